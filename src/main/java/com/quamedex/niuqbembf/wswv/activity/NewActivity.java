@@ -1,0 +1,245 @@
+package com.quamedex.niuqbembf.wswv.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.quamedex.niuqbembf.wswv.ViewIds;
+import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
+import com.quamedex.niuqbembf.wswv.base.BaseActivity;
+import com.quamedex.niuqbembf.wswv.entity.event.ReceiveFileEvent;
+import com.quamedex.niuqbembf.wswv.util.TransferState;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import f.h.a.i0;
+
+import h.y.d.j_2;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import shige.ijayu.gmoc.R;
+
+/**
+ * 文件接收界面
+ */
+public final class NewActivity extends AdBaseActivity {
+
+    /**
+     * Registered at most once per activity and released in onDestroy, so a second grant callback
+     * cannot register a duplicate receiver.
+     */
+    private BroadcastReceiver connectivityReceiver;
+    private WifiManager wifiManager;
+    /**
+     * Guards against stacking the no-Wi-Fi dialog on every connectivity broadcast; cleared only
+     * when the user dismisses it.
+     */
+    private boolean noWifiDialogShown;
+    /**
+     * Created lazily on first lookup; a missing id is cached as null and looked up again on the
+     * next call.
+     */
+    private HashMap viewCache;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_new;
+    }
+
+    @Override
+    protected void initViews() {
+        // Reset on every init because TransferState is shared static state that onDestroy sets to
+        // true.
+        TransferState.activityDestroyed = false;
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).t("接收文件");
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).h().setOnClickListener(v -> finish());
+        ((QMUIAlphaImageButton) findViewCached(ViewIds.permissionButton)).setOnClickListener(v -> {
+            // Either permission is enough to skip the dialog, but the grant button asks only for
+            // MANAGE_EXTERNAL_STORAGE.
+            if (i0.f(getAppContext(this), "android.permission.MANAGE_EXTERNAL_STORAGE")
+                    || i0.f(getAppContext(this), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                onStorageGranted();
+                return;
+            }
+            com.qmuiteam.qmui.widget.dialog.b.c_2 builder = new com.qmuiteam.qmui.widget.dialog.b.c_2(getActivityBuilder(this));
+            builder.v("使用该功能需要以下权限：");
+            builder.C("存储权限/照片权限说明:用于在接收文件场景中读取和写入相册和文件内容");
+            builder.c("取消", DismissDialogListener.INSTANCE);
+            builder.b(0, "授权", 2, (dialog, which) -> {
+                i0.o(getActivityBuilder(this), "android.permission.MANAGE_EXTERNAL_STORAGE");
+                dialog.dismiss();
+            });
+            builder.w();
+        });
+    }
+
+    @Override
+    protected void onStartPermissionCheck() {
+        super.onStartPermissionCheck();
+        // Unlike the button handler, only MANAGE_EXTERNAL_STORAGE counts here, so
+        // WRITE_EXTERNAL_STORAGE alone still shows the dialog.
+        if (i0.f(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+            onStorageGranted();
+        } else {
+            showStoragePermissionDialog();
+        }
+    }
+
+    private void showStoragePermissionDialog() {
+        com.qmuiteam.qmui.widget.dialog.b.c_2 builder = new com.qmuiteam.qmui.widget.dialog.b.c_2(this);
+        builder.C("未授予存储权限，无法进行接收！是否需要去授权？");
+        // Not cancelable either way, so the user must pick a button; cancelling also closes the
+        // activity.
+        builder.u(false);
+        builder.t(false);
+        builder.c("取消", (dialog, which) -> {
+            dialog.dismiss();
+            finish();
+        });
+        builder.c("去授权", (dialog, which) -> {
+            dialog.dismiss();
+            i0.o(this, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        });
+        builder.w();
+    }
+
+    private void onStorageGranted() {
+        // Set before updateIpAddress, which returns early while wifiManager is null.
+        wifiManager = getSystemService(WifiManager.class);
+        updateIpAddress();
+        startReceiveServer();
+        // State 1 restores the log text kept in TransferState when the activity is recreated
+        // mid-transfer; the view switch runs only once.
+        if (TransferState.state == 1) {
+            if (((ScrollView) findViewCached(ViewIds.slWaitingConnection)).getVisibility() != View.VISIBLE) {
+                ((LinearLayout) findViewCached(ViewIds.llWaitingConnection)).setVisibility(View.GONE);
+                ((ScrollView) findViewCached(ViewIds.slWaitingConnection)).setVisibility(View.VISIBLE);
+                ((TextView) findViewCached(ViewIds.tvWaitingConnection)).setText(TransferState.waitingText);
+                ((TextView) findViewCached(ViewIds.tvWaitingConnection))
+                        .post(() -> ((ScrollView) findViewCached(ViewIds.slWaitingConnection)).fullScroll(View.FOCUS_DOWN));
+            }
+        }
+        registerConnectivityReceiver();
+    }
+
+    private void startReceiveServer() {
+        // The server thread outlives the activity and never ends, so this static flag keeps later
+        // activities from starting a second one.
+        if (TransferState.serverStarted) return;
+        TransferState.serverStarted = true;
+        new Thread(ReceiveServerTask.INSTANCE).start();
+    }
+
+    private void registerConnectivityReceiver() {
+        // Only one receiver is kept and released in onDestroy
+        if (connectivityReceiver != null) return;
+        connectivityReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                j_2.e(context, "context");
+                j_2.e(intent, "intent");
+                if (j_2.a(intent.getAction(), "android.net.conn.CONNECTIVITY_CHANGE")) {
+                    updateIpAddress();
+                }
+            }
+        };
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        registerReceiver(connectivityReceiver, intentFilter);
+    }
+
+    /**
+     * Runs on each connectivity change, so the QR code always encodes the current Wi-Fi address.
+     */
+    private void updateIpAddress() {
+        String str;
+        if (wifiManager == null) return;
+        int ipAddress = wifiManager.getConnectionInfo().getIpAddress();
+        // The address is stored with its first octet in the lowest byte
+        str = "" + (ipAddress & 255) + '.' + (ipAddress >> 8 & 255) + '.' + (ipAddress >> 16 & 255) + '.' + (ipAddress >> 24 & 255);
+        System.out.println((Object) ("WaitingConnection: " + str));
+        Bitmap generatedBitmap = com.king.zxing.v.a.b(str, 800, androidx.core.content.a.b(this, R.color.colorPrimary));
+        ((ImageView) findViewCached(ViewIds.qrImage)).setImageBitmap(generatedBitmap);
+        if (j_2.a(str, "0.0.0.0")) {
+            if (noWifiDialogShown) return;
+            noWifiDialogShown = true;
+            com.qmuiteam.qmui.widget.dialog.b.c_2 builder = new com.qmuiteam.qmui.widget.dialog.b.c_2(this);
+            builder.C("请连接发送设备热点或在同一无线网络下，否则无法传输！");
+            builder.u(false);
+            builder.t(false);
+            builder.c("知道了", (dialog, which) -> {
+                noWifiDialogShown = false;
+                dialog.dismiss();
+            });
+            builder.w();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Set before super so the shared state marks the activity gone as early as possible.
+        TransferState.activityDestroyed = true;
+        super.onDestroy();
+        if (connectivityReceiver != null) {
+            unregisterReceiver(connectivityReceiver);
+            connectivityReceiver = null;
+        }
+    }
+
+    public View findViewCached(int id) {
+        if (viewCache == null) viewCache = new HashMap();
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void doReceiveFileEvent(ReceiveFileEvent event) {
+        j_2.e(event, "event");
+        // The first event clears the text before appending; later events only append.
+        if (((ScrollView) findViewCached(ViewIds.slWaitingConnection)).getVisibility() != View.VISIBLE) {
+            ((LinearLayout) findViewCached(ViewIds.llWaitingConnection)).setVisibility(View.GONE);
+            ((ScrollView) findViewCached(ViewIds.slWaitingConnection)).setVisibility(View.VISIBLE);
+            ((TextView) findViewCached(ViewIds.tvWaitingConnection)).setText("");
+        }
+
+        ((TextView) findViewCached(ViewIds.tvWaitingConnection)).append(event.getInfo());
+        ((TextView) findViewCached(ViewIds.tvWaitingConnection))
+                .post(() -> ((ScrollView) findViewCached(ViewIds.slWaitingConnection)).fullScroll(View.FOCUS_DOWN));
+    }
+
+    public static final Context getAppContext(NewActivity $this) {
+        return $this.context;
+    }
+
+    public static final BaseActivity getActivityBuilder(NewActivity $this) {
+        return $this.activity;
+    }
+
+    public static final void refreshIpAddress(NewActivity $this) {
+        $this.updateIpAddress();
+    }
+
+    public static final void onStorageGranted(NewActivity $this) {
+        $this.onStorageGranted();
+    }
+
+    public static final void setNoWifiDialogShown(NewActivity $this, boolean shown) {
+        $this.noWifiDialogShown = shown;
+    }
+}

@@ -1,0 +1,28 @@
+package com.quamedex.niuqbembf.wswv.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import shige.ijayu.gmoc.R;
+
+public class NoteActivity_ViewBinding implements Unbinder {
+
+    /**
+     * Both views must exist in the layout; the lookup helper is given the field name for its error
+     * message.
+     */
+    public NoteActivity_ViewBinding(NoteActivity target, View source) {
+        target.topBar = c_2.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.list1 = c_2.c(source, R.id.list1, "field 'list1'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

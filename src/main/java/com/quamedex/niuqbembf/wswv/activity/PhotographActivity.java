@@ -1,0 +1,305 @@
+package com.quamedex.niuqbembf.wswv.activity;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.quamedex.niuqbembf.wswv.ViewIds;
+import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
+import com.quamedex.niuqbembf.wswv.view.camera.CameraController;
+import com.quamedex.niuqbembf.wswv.view.camera.CameraFocusView;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
+import com.quexin.pickmedialib.MediaItem;
+import com.quexin.pickmedialib.MediaPickContract;
+import com.quexin.pickmedialib.MediaPickParams;
+import com.quexin.pickmedialib.MediaPickResult;
+
+import f.h.a.i0;
+
+import h.r;
+
+import java.util.HashMap;
+
+import shige.ijayu.gmoc.R;
+
+@SuppressLint("all")
+public final class PhotographActivity extends AdBaseActivity implements CameraController.CameraCallback {
+    private CameraController cameraController;
+
+    private ActivityResultLauncher<MediaPickParams> permissionLauncher;
+
+    @SuppressLint("ClickableViewAccessibility")
+    private final void bindClickListeners() {
+        ((QMUIAlphaImageButton) findCachedView(ViewIds.qib_switch)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (PhotographActivity.getCameraController(PhotographActivity.this) == null) {
+                    PhotographActivity.showTip(PhotographActivity.this, view, "请先授权");
+                } else {
+                    CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
+                    if (controller != null) {
+                        controller.switchCamera();
+                        return;
+                    }
+                }
+            }
+        });
+        ((CameraFocusView) findCachedView(ViewIds.camera_focus_view)).setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public final boolean onTouch(View view, MotionEvent motionEvent) {
+                // Action 0 is ACTION_DOWN, so focus starts once per touch and not on every move
+                // event.
+                if (motionEvent.getAction() == 0) {
+                    if (PhotographActivity.getCameraController(PhotographActivity.this) == null) {
+                        PhotographActivity.showTip(PhotographActivity.this, view, "请先授权");
+                    } else {
+                        ((CameraFocusView) PhotographActivity.this.findCachedView(ViewIds.camera_focus_view)).startFocus(motionEvent.getX(), motionEvent.getY());
+                        CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
+                        if (controller != null) {
+                            // The view size is passed along with the touch point so the controller
+                            // can map the tap into the preview area.
+                            int width = ((CameraFocusView) PhotographActivity.this.findCachedView(ViewIds.camera_focus_view)).getWidth();
+                            int height = ((CameraFocusView) PhotographActivity.this.findCachedView(ViewIds.camera_focus_view)).getHeight();
+                            // hides the focus indicator once focusing is done
+                            controller.focus(width, height, motionEvent.getX(), motionEvent.getY(), new h.y.c.a<r>() {
+                                @Override
+                                public r invoke() {
+                                    ((CameraFocusView) PhotographActivity.this.findCachedView(ViewIds.camera_focus_view)).endFocus();
+                                    return r.a;
+                                }
+                            });
+                        }
+                    }
+                }
+                // Returns true for every event, including the ones it ignores, so the focus view
+                // consumes all touches.
+                return true;
+            }
+        });
+     QMUIAlphaImageButton shutterButton =   (QMUIAlphaImageButton)findCachedView(ViewIds.qib_shutter);
+     shutterButton .setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View view) {
+             if (PhotographActivity.getCameraController(PhotographActivity.this) == null) {
+                 PhotographActivity.showTip(PhotographActivity.this, view, "请先授权");
+             } else {
+                 CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
+                 if (controller != null) {
+                     controller.takePicture();
+                     return;
+                 }
+             }
+         }
+     });
+        ((QMUIAlphaImageButton) findCachedView(ViewIds.qib_switch)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
+                if (controller != null) {
+                    controller.switchCamera();
+                }
+            }
+        });
+        ((QMUIAlphaImageButton) findCachedView(ViewIds.qib_shutter)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
+                if (controller != null) {
+                    controller.takePicture();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_photograph;
+    }
+
+    /**
+     * Both permissions must be granted for the preview to show. The grant dialog asks for
+     * MANAGE_EXTERNAL_STORAGE, not WRITE_EXTERNAL_STORAGE, so granting through it may still leave
+     * this false.
+     */
+    private final boolean hasPermissions() {
+        return i0.f(activity, "android.permission.CAMERA") && i0.f(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    public static final CameraController getCameraController(PhotographActivity $this) {
+        return $this.cameraController;
+    }
+
+    @Override
+    protected void refresh() {
+        // Each time this passes, a new CameraController is built over the same TextureView and the
+        // old reference is overwritten without release.
+        super.refresh();
+        if (hasPermissions()) {
+            TextureView texture_view = (TextureView) findCachedView(ViewIds.texture_view);
+            texture_view.setVisibility(View.VISIBLE);
+            TextView tv_permission = (TextView) findCachedView(ViewIds.tv_permission);
+            tv_permission.setVisibility(View.GONE);
+            TextureView texture_view2 = (TextureView) findCachedView(ViewIds.texture_view);
+            CameraController cameraController2 = new CameraController(this, texture_view2);
+            this.cameraController = cameraController2;
+            if (cameraController2 != null) {
+                cameraController2.setCallback(this);
+            }
+        }
+    }
+
+    public static final void showTip(PhotographActivity $this, View view, String text) {
+        $this.showMessage(view, text);
+    }
+
+    public static final ActivityResultLauncher getPermissionLauncher(PhotographActivity $this) {
+        return $this.permissionLauncher;
+    }
+
+    @Override
+    protected void initViews() {
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                PhotographActivity.this.finish();
+            }
+        });
+        // When several items come back, only the first path is used; the screen finishes only if
+        // the pick succeeds.
+        permissionLauncher = registerForActivityResult(new MediaPickContract(), new ActivityResultCallback<MediaPickResult>() {
+            @Override
+            public final void onActivityResult(MediaPickResult result) {
+                if (result.isSuccess()) {
+                    RecognitionActivity.Companion.start(PhotographActivity.this, ((MediaItem) result.getResultData().get(0)).getPath());
+                    PhotographActivity.this.finish();
+                }
+            }
+        });
+        ((QMUIAlphaImageButton) findCachedView(ViewIds.qib_album)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The album pick also needs a live controller, so without camera permission the
+                // gallery is not reachable either.
+                if (PhotographActivity.getCameraController(PhotographActivity.this) == null) {
+                    PhotographActivity.showTip(PhotographActivity.this, view, "请先授权");
+                    return;
+                }
+                ActivityResultLauncher launcher = PhotographActivity.getPermissionLauncher(PhotographActivity.this);
+                if (launcher != null) {
+                    MediaPickParams params = new MediaPickParams();
+                    params.pictureOnly();
+                    launcher.launch(params);
+                }
+            }
+        });
+        ((QMUIAlphaImageButton) findCachedView(ViewIds.qib_flash)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                QMUIAlphaImageButton qib_flash = (QMUIAlphaImageButton) PhotographActivity.this.findCachedView(ViewIds.qib_flash);
+                CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
+                boolean flashOn;
+                if (controller != null) {
+                    // The icon shows what setFlashEnabled returns, not what was asked for, so a
+                    // refused change leaves the old icon in place. With no controller the flag
+                    // resets to off.
+                    flashOn = controller.setFlashEnabled(!((QMUIAlphaImageButton) PhotographActivity.this.findCachedView(ViewIds.qib_flash)).isSelected());
+                } else {
+                    flashOn = false;
+                }
+                qib_flash.setSelected(flashOn);
+                QMUIAlphaImageButton qib_flash2 = (QMUIAlphaImageButton) PhotographActivity.this.findCachedView(ViewIds.qib_flash);
+                if (qib_flash2.isSelected()) {
+                    ((QMUIAlphaImageButton) PhotographActivity.this.findCachedView(ViewIds.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash);
+                } else {
+                    ((QMUIAlphaImageButton) PhotographActivity.this.findCachedView(ViewIds.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
+                }
+            }
+        });
+        bindClickListeners();
+        if (hasPermissions()) {
+            TextureView texture_view = (TextureView) findCachedView(ViewIds.texture_view);
+            texture_view.setVisibility(View.VISIBLE);
+            TextView tv_permission = (TextView) findCachedView(ViewIds.tv_permission);
+            tv_permission.setVisibility(View.GONE);
+            TextureView texture_view2 = (TextureView) findCachedView(ViewIds.texture_view);
+            // The controller exists only while permissions are granted; every listener treats null
+            // as "not authorised yet".
+            this.cameraController = new CameraController(this, texture_view2);
+            this.cameraController.setCallback(this);
+        } else {
+            TextView tv_permission2 = (TextView) findCachedView(ViewIds.tv_permission);
+            tv_permission2.setVisibility(View.VISIBLE);
+        }
+        ((TextView) findCachedView(ViewIds.tv_permission)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> dialogBase = new QMUIDialog.MessageDialogBuilder(PhotographActivity.this);
+                dialogBase.setTitle("使用该功能需要以下权限：");
+                QMUIDialog.MessageDialogBuilder builder = (QMUIDialog.MessageDialogBuilder) dialogBase;
+                builder.setMessage("相机权限：用于调取相机拍摄照片\n存储权限/照片权限说明:用于在识别场景中读取和写入相册和文件内容");
+                builder.addAction("取消", DismissListener.INSTANCE);
+                QMUIDialogBuilder dialogAction = builder;
+                // The 2 is the action's property argument to QMUI; this button only asks for
+                // permissions, and the preview is set up later in refresh().
+                dialogAction.addAction(0, "授权", 2, new QMUIDialogAction.ActionListener() {
+                    @Override
+                    public final void onClick(QMUIDialog dialog, int index) {
+                        i0.o(PhotographActivity.this, new String[]{"android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE"});
+                        dialog.dismiss();
+                    }
+                });
+                dialogAction.show();
+            }
+        });
+    }
+
+    @Override
+    public void onCameraError() {
+        showMessage((QMUITopBarLayout) findCachedView(ViewIds.topBar), "拍摄异常！");
+    }
+
+    @Override
+    public void onPhotoCaptured(String str) {
+        RecognitionActivity.Companion.start(this, str);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        CameraController cameraController2 = this.cameraController;
+        if (cameraController2 != null) {
+            cameraController2.stopPreview();
+        }
+        CameraController cameraController3 = this.cameraController;
+        if (cameraController3 != null) {
+            cameraController3.release();
+        }
+    }
+
+    private HashMap viewCache;
+
+    /**
+     * Lookups are cached per id, including null results, which are looked up again on every call
+     * because null counts as a miss.
+     */
+    public View findCachedView(int id) {
+        if (viewCache == null) {viewCache = new HashMap();}
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+    
+}

@@ -1,0 +1,185 @@
+package com.quamedex.niuqbembf.wswv.activity;
+
+import android.animation.ObjectAnimator;
+import android.content.res.Resources;
+import android.text.Editable;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.LinearInterpolator;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quamedex.niuqbembf.wswv.ViewIds;
+import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
+import com.quamedex.niuqbembf.wswv.adapter.ColorAdapter;
+import com.quamedex.niuqbembf.wswv.entity.SettingsBean;
+import com.quamedex.niuqbembf.wswv.util.SimpleTextWatcher;
+import com.quamedex.niuqbembf.wswv.util.Util;
+import com.quamedex.niuqbembf.wswv.view.BulletTextView;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import f.e.a.a.a.c.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import shige.ijayu.gmoc.R;
+
+/**
+ * Fullscreen marquee screen: typed text scrolls across a BulletTextView turned 270 degrees, with a
+ * choice of text colours.
+ */
+public final class PmdsActivity extends AdBaseActivity {
+    private ObjectAnimator marqueeAnimator;
+
+    private ArrayList<Integer> colors;
+
+    private SettingsBean settings;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_pmd;
+    }
+
+    public static final ObjectAnimator getMarqueeAnimator(PmdsActivity $this) {
+        return $this.marqueeAnimator;
+    }
+
+    private final void startMarquee() {
+        // Animates "dx" from one screen width to minus (text width + screen width). For example,
+        // with a 1080px screen and 400px text it runs from 1080 to -1480, so the text enters fully
+        // off one edge and leaves fully off the other.
+        ObjectAnimator animator = ObjectAnimator.ofFloat((BulletTextView) findCachedView(ViewIds.tv_bullet), "dx", new float[]{(1.0f * ((float) getResources().getDisplayMetrics().widthPixels)), (-((BulletTextView) findCachedView(ViewIds.tv_bullet)).getTextWidth()) - (1.0f * ((float) getResources().getDisplayMetrics().widthPixels))});
+        animator.setInterpolator(new LinearInterpolator());
+        SettingsBean settingsBean = this.settings;
+        // The duration comes from settings, which the constructor always sets, so 2000 ms is used
+        // only if settings is null; by default it is 10000 ms.
+        animator.setDuration(settingsBean != null ? settingsBean.getDuration() : 2000);
+        // Repeat count -1 means INFINITE and mode 1 means RESTART, so each pass jumps back to the
+        // start.
+        animator.setRepeatCount(-1);
+        animator.setRepeatMode(1);
+        marqueeAnimator = animator;
+        if (marqueeAnimator != null) {
+            marqueeAnimator.start();
+        }
+    }
+
+    private final void bindInputWatcher() {
+        ((EditText) findCachedView(ViewIds.etInputBarrage)).addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                BulletTextView bulletTextView = (BulletTextView) PmdsActivity.this.findCachedView(ViewIds.tv_bullet);
+                if (bulletTextView != null) {
+                    bulletTextView.setText(String.valueOf(editable));
+                }
+                ObjectAnimator animator = PmdsActivity.getMarqueeAnimator(PmdsActivity.this);
+                if (animator != null) {
+                    Resources resources = PmdsActivity.this.getResources();
+                    // After an edit, the range becomes screen height to minus the text width,
+                    // unlike the width-based range in startMarquee; the view is rotated, so height
+                    // is the long axis. start() then restarts the current pass from the beginning.
+                    animator.setFloatValues(new float[]{resources.getDisplayMetrics().heightPixels * 1.0f, -((BulletTextView) PmdsActivity.this.findCachedView(ViewIds.tv_bullet)).getTextWidth()});
+                }
+                ObjectAnimator animator1 = PmdsActivity.getMarqueeAnimator(PmdsActivity.this);
+                if (animator1 != null) {
+                    animator1.start();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initViews() {
+        Window window = getWindow();
+        // 1024 is FLAG_FULLSCREEN and hides the status bar.
+        window.setFlags(1024, 1024);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        ((BulletTextView) findCachedView(ViewIds.tv_bullet)).setDegrees(270);
+        // The marquee must be created before bindInputWatcher, or the first edit finds no animator
+        // and nothing restarts.
+        startMarquee();
+        bindInputWatcher();
+        ColorAdapter colorAdapter = new ColorAdapter();
+        RecyclerView rv = (RecyclerView) findCachedView(ViewIds.rv);
+        rv.setLayoutManager(new GridLayoutManager(this.context, 5));
+        RecyclerView rv2 = (RecyclerView) findCachedView(ViewIds.rv);
+        rv2.setAdapter(colorAdapter);
+        colorAdapter.N(Util.gecolor());
+        colorAdapter.S(new d_2() {
+            @Override
+            public final void a(f.e.a.a.a.a<?, ?> adapter, View view, int i) {
+                BulletTextView bulletTextView = (BulletTextView) PmdsActivity.this.findCachedView(ViewIds.tv_bullet);
+                if (bulletTextView != null) {
+                    // Util.gecolor() holds color resource ids, resolved with getColor; position i
+                    // must index the same list that was given to the adapter.
+                    bulletTextView.setTextColor(PmdsActivity.this.getColor(((Number) Util.gecolor().get(i)).intValue()));
+                }
+            }
+        });
+        ((QMUIAlphaImageButton) findCachedView(ViewIds.qib_hide)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ConstraintLayout foot = (ConstraintLayout) PmdsActivity.this.findCachedView(ViewIds.foot);
+                foot.setVisibility(View.GONE);
+                EditText et_input_barrage = (EditText) PmdsActivity.this.findCachedView(ViewIds.etInputBarrage);
+                et_input_barrage.setVisibility(View.GONE);
+                QMUITopBarLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(ViewIds.topBar);
+                topBar.setVisibility(View.GONE);
+            }
+        });
+        ((BulletTextView) findCachedView(ViewIds.tv_bullet)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ConstraintLayout foot = (ConstraintLayout) PmdsActivity.this.findCachedView(ViewIds.foot);
+                foot.setVisibility(View.VISIBLE);
+                EditText et_input_barrage = (EditText) PmdsActivity.this.findCachedView(ViewIds.etInputBarrage);
+                et_input_barrage.setVisibility(View.VISIBLE);
+                QMUITopBarLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(ViewIds.topBar);
+                topBar.setVisibility(View.VISIBLE);
+            }
+        });
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                PmdsActivity.this.finish();
+            }
+        });
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setBackgroundResource(R.color.whiteno);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ObjectAnimator objectAnimator;
+        super.onDestroy();
+        objectAnimator = this.marqueeAnimator;
+        // Cancelling stops the infinite animator, which would otherwise keep running and hold a
+        // reference to the view.
+        if (objectAnimator != null) {objectAnimator.cancel();}
+    }
+
+    private HashMap viewCache;
+
+    public View findCachedView(int id) {
+        if (viewCache == null) {viewCache = new HashMap();}
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+
+
+    public PmdsActivity() {
+        colors = new ArrayList<>(0);
+        // Default settings include a 10000 ms duration, the only field read here; colors begins
+        // empty.
+        settings = new SettingsBean(10000, 200, -1, -16777216, 2, colors, 0, 1);
+    }
+}

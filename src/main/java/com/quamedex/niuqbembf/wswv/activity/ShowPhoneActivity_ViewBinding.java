@@ -1,0 +1,24 @@
+package com.quamedex.niuqbembf.wswv.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.youth.banner.R;
+
+public class ShowPhoneActivity_ViewBinding implements Unbinder {
+
+    public ShowPhoneActivity_ViewBinding(ShowPhoneActivity target, View source) {
+        // This id comes from the banner library's R class, while topBar uses the app's own R.
+        target.title = c_2.c(source, R.id.title, "field 'title'", TextView.class);
+        target.topBar = c_2.c(source, shige.ijayu.gmoc.R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Nothing to release.
+    }
+}

@@ -1,0 +1,70 @@
+package com.quamedex.niuqbembf.wswv.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
+import com.xiao.nicevideoplayer.f_2;
+
+import shige.ijayu.gmoc.R;
+
+public class SimplePlayer extends AdBaseActivity {
+    @BindView
+    NiceVideoPlayer videoPlayer;
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    ViewGroup bannerView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_simple_play;
+    }
+
+    @Override
+    protected void initViews() {
+        initPlayer();
+    }
+
+    private void initPlayer() {
+        String title = getIntent().getStringExtra("title");
+        String rawId = getIntent().getStringExtra("rawId");
+        topBar.t(title);
+        topBar.q(R.mipmap.back_white, R.id.top_bar_right_image)
+                .setOnClickListener(view -> onBackClicked(view));
+        // Player type and source are set before the controller is attached and playback starts.
+        videoPlayer.setPlayerType(222);
+        videoPlayer.l(rawId, null);
+
+        TxVideoPlayerController controller = new TxVideoPlayerController(this);
+        controller.setTitle(title);
+        videoPlayer.setController(controller);
+        videoPlayer.start();
+    }
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the player instance shared through f_2 before the activity is torn down.
+        f_2.a().b();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void handleBackPressed() {
+        // When e() is true, back is handled by the player through a() and the activity stays open.
+        if (videoPlayer != null && videoPlayer.e()) {
+            videoPlayer.a();
+        } else {
+            super.handleBackPressed();
+        }
+    }
+}

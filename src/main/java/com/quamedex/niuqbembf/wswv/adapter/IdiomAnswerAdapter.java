@@ -1,0 +1,24 @@
+package com.quamedex.niuqbembf.wswv.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import f.e.a.a.a.a;
+
+import java.util.List;
+
+import shige.ijayu.gmoc.R;
+
+/**
+ * Shows each string as-is in the answer layout.
+ */
+public class IdiomAnswerAdapter extends a<String, BaseViewHolder> {
+
+    public IdiomAnswerAdapter(List<String> list) {
+        super(R.layout.item_idiom_answer, list);
+    }
+
+    @Override
+    protected void i(BaseViewHolder holder, String item) {
+        holder.setText(R.id.tv, item);
+    }
+}

@@ -1,0 +1,34 @@
+package com.quamedex.niuqbembf.wswv.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import f.e.a.a.a.a;
+
+import java.util.List;
+
+/**
+ * Tracks one selected row and redraws the rows it leaves and enters.
+ */
+public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends a<T, VH> {
+
+    protected int selectedPosition;
+
+    public SingleSelectAdapter(int layoutResId, List<T> data) {
+        super(layoutResId, data);
+    }
+
+    /** 设置选择 **/
+    public boolean setSelectedPosition(int position1) {
+        if (selectedPosition == position1) {
+            return false;
+        } else if (position1 > getItemCount() - 1) {
+            return false;
+        }
+        int position = selectedPosition;
+        selectedPosition = position1;
+        // The old row is redrawn first so its selected look is cleared.
+        notifyItemChanged(position);
+        notifyItemChanged(selectedPosition);
+        return true;
+    }
+}

@@ -1,0 +1,153 @@
+package com.quamedex.niuqbembf.wswv.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.arch.e_2;
+
+import f.j.a.p.l;
+
+import org.greenrobot.eventbus.c_2;
+
+import shige.ijayu.gmoc.R;
+
+/**
+ * Base for activities. onCreate fixes the order: status bar, enter transition, beforeSetContent,
+ * setContentView, binding, then initView.
+ */
+public abstract class BaseActivity extends e_2 {
+
+    protected BaseActivity activity;
+    protected Context context;
+    private com.qmuiteam.qmui.widget.dialog.e_2 tipDialog;
+    private com.qmuiteam.qmui.widget.dialog.e_2 loadingDialog;
+
+    /** 布局 **/
+    protected abstract int getLayoutId();
+
+    /** 初始化页面 **/
+    protected abstract void initView();
+
+    /** 状态栏颜色 **/
+    protected boolean isLightStatusBar() {
+        return true;
+    }
+
+    /**
+     * Runs before setContentView, for work that must come before the layout is set.
+     */
+    protected void beforeSetContent(){
+
+    }
+    /*系统权限返回**/
+    protected void onSystemPermissionBack() {
+        System.out.println("BaseActivity-turnSystemPermissionBack");
+    }
+    /**
+     * Shows the tip and dismisses it 1000 ms later through the given view. A second tip replaces
+     * the field, so only the newest tip is dismissed.
+     */
+    protected void showSuccessTip(final View view, String msg) {
+        com.qmuiteam.qmui.widget.dialog.e_2.a builder = new com.qmuiteam.qmui.widget.dialog.e_2.a(this);
+        builder.f(3);
+        builder.g(msg);
+        tipDialog = builder.a();
+        tipDialog.show();
+        view.postDelayed(this::dismissTipDialog, 1000);
+    }
+
+    /**
+     * Checks isShowing, because the delayed call may arrive after the dialog was already closed.
+     */
+    private void dismissTipDialog() {
+        if (tipDialog != null && tipDialog.isShowing()) {
+            tipDialog.dismiss();
+        }
+    }
+    /**
+     * Same as showSuccessTip but builds the dialog with type 4 instead of 3.
+     */
+    protected void showFailTip(final View v, String msg) {
+        com.qmuiteam.qmui.widget.dialog.e_2.a builder = new com.qmuiteam.qmui.widget.dialog.e_2.a(this);
+        builder.f(4);
+        builder.g(msg);
+        tipDialog = builder.a();
+        tipDialog.show();
+        v.postDelayed(this::dismissTipDialog, 1000);
+    }
+    protected void showLoadingDialog(String msg){
+        // Each call builds a new dialog. An earlier one still showing is not dismissed here.
+        loadingDialog = null;
+        com.qmuiteam.qmui.widget.dialog.e_2.a builder = new com.qmuiteam.qmui.widget.dialog.e_2.a(this);
+        builder.f(1);
+        builder.g(msg);
+        loadingDialog  = builder.a();
+        loadingDialog.show();
+    }
+    /**
+     * Only dismisses; the field keeps the dialog until onDestroy.
+     */
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+    public void showToast(String s) {
+        // Uses the activity field, which is set only in onCreate.
+        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+    }
+    @Override
+    public void finish() {
+        super.finish();
+        // Must follow super.finish for the back animation to replace the default one.
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1025) {
+            onSystemPermissionBack();
+        }
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isLightStatusBar()) {
+            l.m(this);
+        } else {
+            l.l(this);
+        }
+        context = this;
+        activity = this;
+        // Applied right after super.onCreate so the push animation is used when this activity
+        // opens.
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        beforeSetContent();
+        setContentView(getLayoutId());
+        ButterKnife.a(this);
+        initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // r is called only when j reports this object.
+        if (c_2.c().j(this)) {
+            c_2.c().r(this);
+        }
+        super.onDestroy();
+        if (tipDialog != null) {
+            tipDialog.cancel();
+            tipDialog = null;
+        }
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+    }
+
+}
