@@ -18,7 +18,7 @@ import com.quexin.pickmedialib.PathUtils;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
-import org.litepal.R;
+import shige.ijayu.gmoc.R;
 
 /**
  * Application subclass that keeps a static reference to itself, set in onCreate, so other code can

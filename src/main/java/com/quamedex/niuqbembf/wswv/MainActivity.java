@@ -27,7 +27,7 @@ import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import f.j.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -100,60 +100,60 @@ public class MainActivity extends AdBaseActivity {
         viewPager.setSwipeable(false);
         // Binds the tab segment to the pager after both the tabs and the adapter exist, which is
         // why initTabs runs before initFragments.
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     private void initTabs() {
         // One builder is reused for all tabs; settings made before the first tab carry over unless
         // they are overwritten for a later tab.
-        QMUITabBuilder builder = tabSegment.G();
-        builder.j(null, Typeface.DEFAULT_BOLD);
-        builder.g(1f);
-        builder.i(e_2.k(this, 12), e_2.k(this, 12));
-        builder.b(false);
+        QMUITabBuilder builder = tabSegment.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1f);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 12), QMUIDisplayHelper.sp2px(this, 12));
+        builder.setDynamicChangeIconColor(false);
 
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
-        builder.h("首页");
-        builder.b(false);
-        builder.k(false);
-        QMUITab tab1 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        builder.setText("首页");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tab1 = builder.build(this);
 
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
-        builder.h("猜成语");
-        builder.b(false);
-        builder.k(false);
-        QMUITab tab2 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel));
+        builder.setText("猜成语");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tab2 = builder.build(this);
 
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
-        builder.h("读书记录");
-        builder.b(false);
-        builder.k(false);
-        QMUITab tab3 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel));
+        builder.setText("读书记录");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tab3 = builder.build(this);
 
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
-        builder.h("音乐赏析");
-        builder.b(false);
-        builder.k(false);
-        QMUITab tab4 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
+        builder.setText("音乐赏析");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tab4 = builder.build(this);
 
-        builder.e(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));
-        builder.h("我的");
-        builder.b(false);
-        builder.k(false);
-        QMUITab tab5 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));
+        builder.setText("我的");
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tab5 = builder.build(this);
 
-        tabSegment.o(tab1);
-        tabSegment.o(tab2);
-        tabSegment.o(tab3);
-        tabSegment.o(tab4);
-        tabSegment.o(tab5);
+        tabSegment.addTab(tab1);
+        tabSegment.addTab(tab2);
+        tabSegment.addTab(tab3);
+        tabSegment.addTab(tab4);
+        tabSegment.addTab(tab5);
         // Applies the added tabs; without this call the segment does not show them.
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
     }
 
     /**
@@ -191,7 +191,7 @@ public class MainActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void initComponents() {
+    protected void initViews() {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         initTabs();
         initFragments();

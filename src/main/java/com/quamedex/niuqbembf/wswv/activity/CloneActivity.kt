@@ -17,13 +17,13 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.king.zxing.v.a
+import com.king.zxing.util.CodeUtils
 import com.quamedex.niuqbembf.wswv.App
 import com.quamedex.niuqbembf.wswv.ViewIds
-import com.phoneclone.transfer.app.ad.AdBaseActivity
-import com.phoneclone.transfer.app.entity.event.ReceiveFileEvent
-import com.phoneclone.transfer.app.util.ThisUtils
-import com.phoneclone.transfer.app.view.DialogOld
+import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity
+import com.quamedex.niuqbembf.wswv.entity.event.ReceiveFileEvent
+import com.quamedex.niuqbembf.wswv.util.TransferState
+import com.quamedex.niuqbembf.wswv.view.DialogOld
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -32,9 +32,10 @@ import com.quexin.pickmedialib.MediaModel
 import com.quexin.pickmedialib.PickerMediaContract
 import com.quexin.pickmedialib.PickerMediaParameter
 import com.quexin.pickmedialib.utils.PermissionUtils
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import shige.phoneclone.app.R
+import shige.ijayu.gmoc.R
 
 class CloneActivity : AdBaseActivity() {
 
@@ -53,10 +54,11 @@ class CloneActivity : AdBaseActivity() {
     }
 
     override fun initViews() {
+        EventBus.getDefault().register(this)
 
         val topBar = findViewById<QMUITopBarLayout>(ViewIds.topbar)
-        topBar.t("文件互传")
-        topBar.h().setOnClickListener { finish() }
+        topBar.setTitle("文件互传")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
 
         sendLauncher =
             registerForActivityResult(PickerMediaContract()) { result ->
@@ -100,13 +102,13 @@ class CloneActivity : AdBaseActivity() {
 
         findViewById<QMUIAlphaImageButton>(ViewIds.qib_new).setOnClickListener {
             mode = 1
-            resetAndRefresh()
+            showAd()
         }
 
         findViewById<QMUIAlphaImageButton>(ViewIds.qib_old).setOnClickListener {
             mode = 2
             findViewById<ConstraintLayout>(ViewIds.cl_new).visibility = View.GONE
-            resetAndRefresh()
+            showAd()
         }
 
         findViewById<QMUIAlphaImageButton>(ViewIds.qib_start).setOnClickListener {
@@ -126,8 +128,8 @@ class CloneActivity : AdBaseActivity() {
 
     }
 
-    override fun onStartTransfer() {
-        super.onStartTransfer()
+    override fun onAdClosed() {
+        super.onAdClosed()
         // Posting defers the check until the top bar's message queue runs, after the base class
         // has finished its own transfer start work.
         findViewById<QMUITopBarLayout>(ViewIds.topbar).post {
@@ -135,8 +137,8 @@ class CloneActivity : AdBaseActivity() {
             // button press triggers at most one action.
             if (mode == -1) return@post
             if (mode == 1) {
-                if (ThisUtils.sendFiles.isNotEmpty()) {
-                    if (ThisUtils.sendAddress.isNotEmpty()) {
+                if (TransferState.mediaList.isNotEmpty()) {
+                    if (TransferState.sendAddress.isNotEmpty()) {
                         Toast.makeText(activity, "正在发送中，请稍后...", Toast.LENGTH_SHORT).show()
                     } else {
                         findViewById<ConstraintLayout>(ViewIds.cl_new).visibility = View.VISIBLE
@@ -147,14 +149,14 @@ class CloneActivity : AdBaseActivity() {
             } else if (mode == 2) {
                 // A send that already has both files and a target address resumes in
                 // TransmissionActivity instead of offering a new pick.
-                if (ThisUtils.sendFiles.isNotEmpty() && ThisUtils.sendAddress.isNotEmpty()) {
+                if (TransferState.mediaList.isNotEmpty() && TransferState.sendAddress.isNotEmpty()) {
                     startActivity(Intent(activity, TransmissionActivity::class.java))
                     mode = -1
                     return@post
                 }
-                // receiveState 1 means a receive is running; picking new media is refused until it
+                // state 1 means a receive is running; picking new media is refused until it
                 // ends.
-                if (ThisUtils.receiveState != 1) {
+                if (TransferState.state != 1) {
                     DialogOld(activity).apply {
                         setOnSelectListener(object : DialogOld.OnSelectListener {
                             override fun onSelect(index: Int) {
@@ -221,10 +223,10 @@ class CloneActivity : AdBaseActivity() {
         startIpPolling()
         // When a receive is already in progress, restore the accumulated log instead of the empty
         // waiting layout, then scroll to its end.
-        if (ThisUtils.receiveState == 1 && findViewById<ScrollView>(ViewIds.sl_waiting_connection).visibility != View.VISIBLE) {
+        if (TransferState.state == 1 && findViewById<ScrollView>(ViewIds.sl_waiting_connection).visibility != View.VISIBLE) {
             findViewById<LinearLayout>(ViewIds.ll_waiting_connection).visibility = View.GONE
             findViewById<ScrollView>(ViewIds.sl_waiting_connection).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.tv_waiting_connection).text = ThisUtils.waitingText
+            findViewById<TextView>(ViewIds.tv_waiting_connection).text = TransferState.waitingText
             findViewById<TextView>(ViewIds.tv_waiting_connection).post {
                 findViewById<ScrollView>(ViewIds.sl_waiting_connection).fullScroll(View.FOCUS_DOWN)
             }
@@ -246,18 +248,18 @@ class CloneActivity : AdBaseActivity() {
             println("isApOpen")
         } else {
             println("isApClose")
-            QMUIDialog.c_2(this)
-                .C("请在同一网络下传输数据")
+            QMUIDialog.MessageDialogBuilder(this)
+                .setMessage("请在同一网络下传输数据")
                 .addAction("确认", DismissClickListener)
-                .w()
+                .show()
         }
     }
 
     private fun startIpPolling() {
-        // The flag lives in ThisUtils, not this activity, so a second CloneActivity does not start
+        // The flag lives in TransferState, not this activity, so a second CloneActivity does not start
         // another polling thread; nothing here clears it.
-        if (ThisUtils.isPolling) return
-        ThisUtils.isPolling = true
+        if (TransferState.serverStarted) return
+        TransferState.serverStarted = true
         Thread(PollingRunnable).start()
     }
 
@@ -272,7 +274,7 @@ class CloneActivity : AdBaseActivity() {
         println("WaitingConnection: $ip")
 
         val qrCodeBitmap =
-            a.b(
+            CodeUtils.createQRCode(
                 ip,
                 800,
                 ContextCompat.getColor(this, R.color.colorPrimary)
@@ -285,17 +287,17 @@ class CloneActivity : AdBaseActivity() {
             // a time and is cleared only when the user taps the action.
             if (!hasShownNoWifiDialog) {
                 hasShownNoWifiDialog = true // 设置为true以防止重复弹窗
-                QMUIDialog.c_2(this)
-                    .C("请连接发送设备热点或在同一无线网络下，否则无法传输！")
-                    .u(false)
-                    .t(false)
+                QMUIDialog.MessageDialogBuilder(this)
+                    .setMessage("请连接发送设备热点或在同一无线网络下，否则无法传输！")
+                    .setCanceledOnTouchOutside(false)
+                    .setCancelable(false)
                     .addAction("知道了", object : QMUIDialogAction.ActionListener {
                         override fun onClick(dialog: QMUIDialog, index: Int) {
                             hasShownNoWifiDialog = false // 重置标志位
                             dialog.dismiss()
                         }
                     })
-                    .w()
+                    .show()
             }
         }
     }
@@ -323,9 +325,9 @@ class CloneActivity : AdBaseActivity() {
     }
 
     override fun onDestroy() {
-        // Set before super.onDestroy so shared ThisUtils code sees the activity as gone as early
+        // Set before super.onDestroy so shared TransferState code sees the activity as gone as early
         // as possible.
-        ThisUtils.isDestroyed = true
+        TransferState.activityDestroyed = true
         super.onDestroy()
         // Only unregister when a receiver was registered; unregistering an unknown receiver throws
         // IllegalArgumentException.

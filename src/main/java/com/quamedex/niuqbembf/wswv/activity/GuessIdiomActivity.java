@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
 import com.quamedex.niuqbembf.wswv.adapter.IdiomAnswerAdapter;
 import com.quamedex.niuqbembf.wswv.adapter.IdiomChooseAdapter;
@@ -23,7 +23,7 @@ import com.quamedex.niuqbembf.wswv.entity.DataModel;
 import com.quamedex.niuqbembf.wswv.util.MusicRepository;
 import com.quamedex.niuqbembf.wswv.util.NumberUtils;
 
-import f.j.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,10 +91,10 @@ public class GuessIdiomActivity extends AdBaseActivity {
         choiceAdapter = new IdiomChooseAdapter(null);
         rvChoose.setLayoutManager(new GridLayoutManager(context, 6));
         // Six columns match the spanCount of the layout manager above. The two spacing values are
-        // 8 converted through e_2.a with the context.
-        rvChoose.addItemDecoration(new GridSpaceDecoration(6, e_2.a(context, 8), e_2.a(context, 8)));
+        // 8 converted through QMUIDisplayHelper.dp2px with the context.
+        rvChoose.addItemDecoration(new GridSpaceDecoration(6, QMUIDisplayHelper.dp2px(context, 8), QMUIDisplayHelper.dp2px(context, 8)));
         rvChoose.setAdapter(choiceAdapter);
-        choiceAdapter.S((adapter, view, position) -> onChoiceClick(adapter, view, position));
+        choiceAdapter.setOnItemClickListener((adapter, view, position) -> onChoiceClick(adapter, view, position));
 
         // Entries 10 to 24 of the idiom list, fifteen levels in all. The repository must hold at
         // least 25 idioms, or subList throws.
@@ -106,14 +106,14 @@ public class GuessIdiomActivity extends AdBaseActivity {
      * answerChars is filled by AnswerInitTask after a background step, so a tap that lands before
      * that task finishes finds it null or left over from the previous level.
      */
-    private void onChoiceClick(f.e.a.a.a.a adapter, View view, int position) {
+    private void onChoiceClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         StringBuffer sb = new StringBuffer();
-        String item = (String) choiceAdapter.x(position);
+        String item = (String) choiceAdapter.getItem(position);
         // This throws if answerIndex is past the end of the slots. A tap with the slots already
         // full can reach this line while the reset task is still pending after a wrong guess.
         answerChars.set(answerIndex, item);
         answerIndex++;
-        answerAdapter.N(answerChars);
+        answerAdapter.setNewInstance(answerChars);
         answerAdapter.notifyDataSetChanged();
 
         // Length counts UTF-16 units, so it equals the number of slots only for characters from
@@ -130,7 +130,7 @@ public class GuessIdiomActivity extends AdBaseActivity {
                 img.post(new Runnable() {
                     @Override
                     public void run() {
-                        GuessIdiomActivity.this.showErrorTip(rvAnswer,"回答错误");
+                        GuessIdiomActivity.this.showFailTip(rvAnswer,"回答错误");
                         resetAnswerSlots();
 
                     }
@@ -151,15 +151,15 @@ public class GuessIdiomActivity extends AdBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.hint:
-                com.qmuiteam.qmui.widget.dialog.b.c_2 builder = new com.qmuiteam.qmui.widget.dialog.b.c_2(context);
-                builder.C("答案："+ currentItem.getTitle())
-                        .c("确定", new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+                com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context);
+                builder.setMessage("答案："+ currentItem.getTitle())
+                        .addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         })
-                        .w();
+                        .show();
                 break;
             case R.id.qib_back:
                 finish();
@@ -184,8 +184,8 @@ public class GuessIdiomActivity extends AdBaseActivity {
     private void showLevel() {
         currentItem = levelList.get(levelIndex);
         // Shows the level picture, with a default mipmap while it loads.
-        com.bumptech.glide.i_2 request = (com.bumptech.glide.i_2) b.v(context).s(currentItem.getImg()).U(R.mipmap.guess_default);
-        request.t0(img);
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) Glide.with(context).load(currentItem.getImg()).placeholder(R.mipmap.guess_default);
+        request.into(img);
         // Level labels count from 1, so levelIndex 0 is shown through NumberUtils.format(1).
         level.setText("关卡" + NumberUtils.format(levelIndex+1));
         answer = currentItem.getTitle();
@@ -203,7 +203,7 @@ public class GuessIdiomActivity extends AdBaseActivity {
             currentItem = levelList.get(levelIndex);
             showLevel();
         } else {
-            e.a.a.n.d.b.a().b(rootView,"已经是最后一关了！");
+            showToast("已经是最后一关了！");
         }
     }
 
@@ -214,29 +214,29 @@ public class GuessIdiomActivity extends AdBaseActivity {
             currentItem = levelList.get(levelIndex);
             showLevel();
         } else {
-            e.a.a.n.d.b.a().b(rootView,"已经是第一关了！");
+            showToast("已经是第一关了！");
         }
 
     }
 
     private void showFinishDialog() {
-        com.qmuiteam.qmui.widget.dialog.b.c_2 builder = new com.qmuiteam.qmui.widget.dialog.b.c_2(context);
-        builder.C("恭喜您已通关")
-                .c("取消", new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context);
+        builder.setMessage("恭喜您已通关")
+                .addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         resetAnswerSlots();
                         dialog.dismiss();
                     }
                 })
-                .b(0, "确定", 2, new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+                .addAction(0, "确定", 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         GuessIdiomActivity.this.finish();
                         dialog.dismiss();
                     }
                 })
-                .w();
+                .show();
 
     }
 
@@ -246,18 +246,18 @@ public class GuessIdiomActivity extends AdBaseActivity {
         // of offering a next level.
         if (levelIndex < levelList.size() - 1) {
 
-            com.qmuiteam.qmui.widget.dialog.b.c_2 builder = new com.qmuiteam.qmui.widget.dialog.b.c_2(context);
-            builder.C("回答正确,是否进入下一关？")
-                    .c("取消", new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+            com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context);
+            builder.setMessage("回答正确,是否进入下一关？")
+                    .addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                        public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                             resetAnswerSlots();
                             dialog.dismiss();
                         }
                     })
-                    .b(0, "确定", 2, new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+                    .addAction(0, "确定", 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
-                        public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                        public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
 
 
                             // nextLevel already sets currentItem, so showLevel sets it a second
@@ -266,7 +266,7 @@ public class GuessIdiomActivity extends AdBaseActivity {
                             dialog.dismiss();
                         }
                     })
-                    .w();
+                    .show();
         } else {
             showFinishDialog();
         }
@@ -326,7 +326,7 @@ public class GuessIdiomActivity extends AdBaseActivity {
         @Override
         protected void onPostExecute(List<String> strings) {
             super.onPostExecute(strings);
-            adapter.N(strings);
+            adapter.setNewInstance(strings);
         }
     }
 
@@ -360,7 +360,7 @@ public class GuessIdiomActivity extends AdBaseActivity {
             // the adapter now holds.
             answerChars = new ArrayList<>();
             answerChars.addAll(strings);
-            adapter.N(answerChars);
+            adapter.setNewInstance(answerChars);
 
 
         }

@@ -14,11 +14,11 @@ import com.quamedex.niuqbembf.wswv.entity.GushiEntity;
 import com.quamedex.niuqbembf.wswv.util.MusicRepository;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.e.a.a.a.c.d_2;
-import f.j.a.p.e_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-import h.n;
-import h.y.d.j_2;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -45,56 +45,56 @@ public final class GushiListActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).h().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 GushiListActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).t("古诗鉴赏");
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("古诗鉴赏");
 
         adapter = new GushiAdapter();
         RecyclerView list = (RecyclerView) findViewCached(ViewIds.list);
-        j_2.d(list, "list");
+        Intrinsics.checkNotNullExpressionValue(list, "list");
         list.setLayoutManager(new GridLayoutManager(context, 1));
         RecyclerView list2 = (RecyclerView) findViewCached(ViewIds.list);
-        list2.addItemDecoration(new GridSpaceDecoration(1, e_2.a(context, 14), e_2.a(context, 14)));
+        list2.addItemDecoration(new GridSpaceDecoration(1, QMUIDisplayHelper.dp2px(context, 14), QMUIDisplayHelper.dp2px(context, 14)));
         RecyclerView list3 = (RecyclerView) findViewCached(ViewIds.list);
-        j_2.d(list3, "list");
+        Intrinsics.checkNotNullExpressionValue(list3, "list");
         GushiAdapter listAdapter = adapter;
-        // adapter was assigned just above. Each null check throws through j_2.t, naming the field,
+        // adapter was assigned just above. Each null check throws through Intrinsics.throwUninitializedPropertyAccessException, naming the field,
         // before the throw statement is reached.
         if (listAdapter == null) {
-            j_2.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         list3.setAdapter(listAdapter);
         listAdapter = adapter;
         if (listAdapter == null) {
-            j_2.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        listAdapter.N(MusicRepository.getGushiList("古诗三百"));
+        listAdapter.setNewInstance(MusicRepository.getGushiList("古诗三百"));
         listAdapter = adapter;
         if (listAdapter == null) {
-            j_2.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        listAdapter.S(new d_2() {
+        listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(f.e.a.a.a.a<?, ?> baseAdapter, View view, int position) {
-                j_2.e(baseAdapter, "<anonymous parameter 0>");
-                j_2.e(view, "<anonymous parameter 1>");
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
+                Intrinsics.checkNotNullParameter(baseAdapter, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 GushiListActivity activity = GushiListActivity.this;
-                GushiEntity item = (GushiEntity) GushiListActivity.getAdapter(activity).x(position);
-                j_2.d(item, "adapter.getItem(position)");
+                GushiEntity item = (GushiEntity) GushiListActivity.getAdapter(activity).getItem(position);
+                Intrinsics.checkNotNullExpressionValue(item, "adapter.getItem(position)");
                 // The selection is recorded before the ad shows, because onAdClosed reads it to
                 // open the detail page.
                 setSelectedItem(activity, item);
                 openDetail(GushiListActivity.this);
             }
         });
-         loadBannerAds((FrameLayout) findViewCached(ViewIds.adContainer), (FrameLayout) findViewCached(ViewIds.adContainerSecond));
+         showBannerAd((FrameLayout) findViewCached(ViewIds.adContainer), (FrameLayout) findViewCached(ViewIds.adContainerSecond));
     }
 
     /**
@@ -105,17 +105,17 @@ public final class GushiListActivity extends AdBaseActivity {
     protected void onAdClosed() {
         GushiEntity item = selectedItem;
         if (item == null) {
-            j_2.t("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         if (item != null) {
-            h.j_2[] pairs = new h.j_2[1];
+            kotlin.Pair[] pairs = new kotlin.Pair[1];
             if (item == null) {
-                j_2.t("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
-            pairs[0] = n.a("entity", item);
-            org.jetbrains.anko.b.a.c(this, GushiDetailActivity.class, pairs);
+            pairs[0] = TuplesKt.to("entity", item);
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, GushiDetailActivity.class, pairs);
         }
 
     }
@@ -141,7 +141,7 @@ public final class GushiListActivity extends AdBaseActivity {
     public static final GushiAdapter getAdapter(GushiListActivity activity) {
         GushiAdapter adapter = activity.adapter;
         if (adapter == null) {
-            j_2.t("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 

@@ -46,7 +46,7 @@ public class MemoEditActivity extends AdBaseActivity {
 
     /**
      * Opens the editor on an existing record; the record must be Serializable to travel in the
-     * extra, so edits apply to the copy read back in initView.
+     * extra, so edits apply to the copy read back in initViews.
      */
     public static void startWithRecord(Context activity, RecordModel record) {
         Intent intent = new Intent(activity, MemoEditActivity.class);
@@ -71,14 +71,13 @@ public class MemoEditActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         topBar.setTitle("开始记录");
         topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         topBar.addRightTextButton("保存", R.id.top_bar_left_image)
                 .setOnClickListener(v -> onSaveClick(v));
 
-        // Either extra may be absent, leaving date and dateLunar null; they are written to the
-        // record as null in that case.
+        // An edit has no date extras; it keeps the record's own day below.
         dateLunar = getIntent().getStringExtra("dateLunar");
         date = getIntent().getStringExtra("date");
         record = (RecordModel) getIntent().getSerializableExtra("model");
@@ -91,6 +90,8 @@ public class MemoEditActivity extends AdBaseActivity {
             etPlace.setText(record.getPlace());
             etTime.setText(record.getTime());
             etContent.setText(record.getContent());
+            date = record.getDate();
+            dateLunar = record.getDateLunar();
         }
     }
 
@@ -112,7 +113,7 @@ public class MemoEditActivity extends AdBaseActivity {
         // The sensitive-word check runs first and only covers title and content, so place, time
         // and person are never screened.
         if (ColorUtil.containsSensitiveWord(titleText) || ColorUtil.containsSensitiveWord(contentText)) {
-            showErrorTip(topBar, "输入有误,敏感词汇");
+            showFailTip(topBar, "输入有误,敏感词汇");
             return;
         }
 
@@ -131,13 +132,12 @@ public class MemoEditActivity extends AdBaseActivity {
             errorInfo = "笔记内容为空";
         }
         if (errorInfo != null) {
-            showNormalTip(errorInfo);
+            showToast(errorInfo);
             return;
         }
         if (record != null) {
-            // This update map has no "content" key, so an edit leaves the stored content
-            // unchanged.
             ContentValues values = new ContentValues();
+            values.put("content", contentText);
             values.put("title", titleText);
             values.put("place", placeText);
             values.put("time", timeText);

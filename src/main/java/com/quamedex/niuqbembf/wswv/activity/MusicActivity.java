@@ -20,7 +20,7 @@ import com.quamedex.niuqbembf.wswv.util.DownloadUtils;
 import com.quamedex.niuqbembf.wswv.util.MusicRepository;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.quexin.pickmedialib.util.PermissionUtils;
+import com.quexin.pickmedialib.utils.PermissionUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,11 +65,11 @@ public class MusicActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         topBar.setTitle("音乐赏析");
         topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
-        rv1.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        rv1.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         loveAdapter = new MusicAdapter2();
         rv1.setAdapter(loveAdapter);
         loveAdapter.setOnSelectListener(new MusicAdapter2.MusicSelectListener() {
@@ -83,10 +83,10 @@ public class MusicActivity extends AdBaseActivity {
                 }
             }
         });
-        loveAdapter.d(R.id.load);
-        loveAdapter.P((adapter, view, position) -> onLoveItemClick(adapter, view, position));
+        loveAdapter.addChildClickViewIds(R.id.load);
+        loveAdapter.setOnItemChildClickListener((adapter, view, position) -> onLoveItemClick(adapter, view, position));
 
-        rv.setLayoutManager(new LinearLayoutManager(mContext));
+        rv.setLayoutManager(new LinearLayoutManager(context));
         ancientAdapter = new MusicAdapter();
         rv.setAdapter(ancientAdapter);
         ancientAdapter.setListener(new MusicAdapter.OnMusicSelectListener() {
@@ -100,8 +100,8 @@ public class MusicActivity extends AdBaseActivity {
                 }
             }
         });
-        ancientAdapter.d(R.id.load);
-        ancientAdapter.P((adapter, view, position) -> onAncientItemClick(adapter, view, position));
+        ancientAdapter.addChildClickViewIds(R.id.load);
+        ancientAdapter.setOnItemChildClickListener((adapter, view, position) -> onAncientItemClick(adapter, view, position));
         loadListsInBackground();
     }
 
@@ -128,9 +128,9 @@ public class MusicActivity extends AdBaseActivity {
      * The item is remembered before the permission request so the post-ad handler knows what to
      * download.
      */
-    private void onLoveItemClick(f.e.a.a.a.a adapter, View view, int position) {
-        selectedItem = loveAdapter.x(position);
-        PermissionUtils.requestPermissions(mActivity,
+    private void onLoveItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        selectedItem = loveAdapter.getItem(position);
+        PermissionUtils.requestPermission(activity,
                 App.getInstance().getString(R.string.permission_storage), () -> onLoveStorageGranted(),
                 "android.permission.WRITE_EXTERNAL_STORAGE");
     }
@@ -142,9 +142,9 @@ public class MusicActivity extends AdBaseActivity {
     /**
      * adapter点击监听
      */
-    private void onAncientItemClick(f.e.a.a.a.a adapter, View view, int position) {
-        selectedItem = ancientAdapter.x(position);
-        PermissionUtils.requestPermissions(mActivity,
+    private void onAncientItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        selectedItem = ancientAdapter.getItem(position);
+        PermissionUtils.requestPermission(activity,
                 App.getInstance().getString(R.string.permission_storage), () -> onAncientStorageGranted(),
                 "android.permission.WRITE_EXTERNAL_STORAGE");
     }
@@ -163,7 +163,7 @@ public class MusicActivity extends AdBaseActivity {
             downloadMusic(selectedItem.getTitle(), selectedItem.getContent());
         } else if (pendingAction != -1) {// 搜索音乐
             if (pendingAction == 1) {
-                SearchActivity.start(mContext, keyword, 5);
+                SearchActivity.start(context, keyword, 5);
             }
         }
         selectedItem = null;
@@ -173,8 +173,8 @@ public class MusicActivity extends AdBaseActivity {
      * 音乐下载
      */
     private void downloadMusic(final String filename, final String url) {
-        Toast.makeText(mActivity, "正在下载，请稍等...", Toast.LENGTH_SHORT).show();
-        DownloadUtils.Companion.download(mActivity, url, filename, new DownloadCallback() {
+        Toast.makeText(activity, "正在下载，请稍等...", Toast.LENGTH_SHORT).show();
+        DownloadUtils.Companion.download(activity, url, filename, new DownloadCallback() {
             @Override
             public void onSuccess(String path) {
                 if (!cancelled) {
@@ -184,7 +184,7 @@ public class MusicActivity extends AdBaseActivity {
                     if (path.contains("/storage/emulated/0/")) {
                         tip = path.replace("/storage/emulated/0/", "");
                     }
-                    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mActivity);
+                    QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
                     builder.setMessage("下载完成，下载路径：" + tip);
                     builder.addAction("OK", (dialog, index) -> {
                         dialog.dismiss();
@@ -195,7 +195,7 @@ public class MusicActivity extends AdBaseActivity {
             @Override
             public void onFailure() {
                 // Unlike success, failure is reported even when cancelled is set.
-                showErrorTip(topBar, "下载失败");
+                showFailTip(topBar, "下载失败");
             }
         });
     }
@@ -204,8 +204,8 @@ public class MusicActivity extends AdBaseActivity {
      * 显示
      */
     private void refreshLists() {
-        ancientAdapter.N(ancientList);
-        loveAdapter.N(loveList);
+        ancientAdapter.setNewInstance(ancientList);
+        loveAdapter.setNewInstance(loveList);
     }
 
     /**
@@ -217,7 +217,7 @@ public class MusicActivity extends AdBaseActivity {
         ancientList = MusicRepository.getMusicList("古风").subList(0, 50);
         loveList = MusicRepository.getMusicList("恋爱").subList(1, 50);
         // Adapters may only be touched on the UI thread, so the results are handed back there.
-        mActivity.runOnUiThread(() -> refreshLists());
+        activity.runOnUiThread(() -> refreshLists());
     }
 
     /**
@@ -246,13 +246,13 @@ public class MusicActivity extends AdBaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // The listener is attached after prepareAsync; start() and hideLoading() run only
+                // The listener is attached after prepareAsync; start() and dismissLoadingDialog() run only
                 // when preparation completes.
                 player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         player.start();
-                        hideLoading();
+                        dismissLoadingDialog();
                     }
                 });
             }

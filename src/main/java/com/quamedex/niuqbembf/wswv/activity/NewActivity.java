@@ -20,12 +20,13 @@ import com.quamedex.niuqbembf.wswv.util.TransferState;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.h.a.i0;
+import com.hjq.permissions.XXPermissions;
 
-import h.y.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -60,37 +61,38 @@ public final class NewActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
+        EventBus.getDefault().register(this);
         // Reset on every init because TransferState is shared static state that onDestroy sets to
         // true.
         TransferState.activityDestroyed = false;
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).t("接收文件");
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).h().setOnClickListener(v -> finish());
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("接收文件");
+        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(v -> finish());
         ((QMUIAlphaImageButton) findViewCached(ViewIds.permissionButton)).setOnClickListener(v -> {
             // Either permission is enough to skip the dialog, but the grant button asks only for
             // MANAGE_EXTERNAL_STORAGE.
-            if (i0.f(getAppContext(this), "android.permission.MANAGE_EXTERNAL_STORAGE")
-                    || i0.f(getAppContext(this), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (XXPermissions.isGranted(getAppContext(this), "android.permission.MANAGE_EXTERNAL_STORAGE")
+                    || XXPermissions.isGranted(getAppContext(this), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 onStorageGranted();
                 return;
             }
-            com.qmuiteam.qmui.widget.dialog.b.c_2 builder = new com.qmuiteam.qmui.widget.dialog.b.c_2(getActivityBuilder(this));
-            builder.v("使用该功能需要以下权限：");
-            builder.C("存储权限/照片权限说明:用于在接收文件场景中读取和写入相册和文件内容");
-            builder.c("取消", DismissDialogListener.INSTANCE);
-            builder.b(0, "授权", 2, (dialog, which) -> {
-                i0.o(getActivityBuilder(this), "android.permission.MANAGE_EXTERNAL_STORAGE");
+            com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(getActivityBuilder(this));
+            builder.setTitle("使用该功能需要以下权限：");
+            builder.setMessage("存储权限/照片权限说明:用于在接收文件场景中读取和写入相册和文件内容");
+            builder.addAction("取消", DismissDialogListener.INSTANCE);
+            builder.addAction(0, "授权", 2, (dialog, which) -> {
+                XXPermissions.startPermissionActivity(getActivityBuilder(this), "android.permission.MANAGE_EXTERNAL_STORAGE");
                 dialog.dismiss();
             });
-            builder.w();
+            builder.show();
         });
     }
 
     @Override
-    protected void onStartPermissionCheck() {
-        super.onStartPermissionCheck();
+    protected void onSystemPermissionBack() {
+        super.onSystemPermissionBack();
         // Unlike the button handler, only MANAGE_EXTERNAL_STORAGE counts here, so
         // WRITE_EXTERNAL_STORAGE alone still shows the dialog.
-        if (i0.f(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
             onStorageGranted();
         } else {
             showStoragePermissionDialog();
@@ -98,21 +100,21 @@ public final class NewActivity extends AdBaseActivity {
     }
 
     private void showStoragePermissionDialog() {
-        com.qmuiteam.qmui.widget.dialog.b.c_2 builder = new com.qmuiteam.qmui.widget.dialog.b.c_2(this);
-        builder.C("未授予存储权限，无法进行接收！是否需要去授权？");
+        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this);
+        builder.setMessage("未授予存储权限，无法进行接收！是否需要去授权？");
         // Not cancelable either way, so the user must pick a button; cancelling also closes the
         // activity.
-        builder.u(false);
-        builder.t(false);
-        builder.c("取消", (dialog, which) -> {
+        builder.setCanceledOnTouchOutside(false);
+        builder.setCancelable(false);
+        builder.addAction("取消", (dialog, which) -> {
             dialog.dismiss();
             finish();
         });
-        builder.c("去授权", (dialog, which) -> {
+        builder.addAction("去授权", (dialog, which) -> {
             dialog.dismiss();
-            i0.o(this, "android.permission.MANAGE_EXTERNAL_STORAGE");
+            XXPermissions.startPermissionActivity(this, "android.permission.MANAGE_EXTERNAL_STORAGE");
         });
-        builder.w();
+        builder.show();
     }
 
     private void onStorageGranted() {
@@ -148,9 +150,9 @@ public final class NewActivity extends AdBaseActivity {
         connectivityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                j_2.e(context, "context");
-                j_2.e(intent, "intent");
-                if (j_2.a(intent.getAction(), "android.net.conn.CONNECTIVITY_CHANGE")) {
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
+                if (Intrinsics.areEqual(intent.getAction(), "android.net.conn.CONNECTIVITY_CHANGE")) {
                     updateIpAddress();
                 }
             }
@@ -170,20 +172,20 @@ public final class NewActivity extends AdBaseActivity {
         // The address is stored with its first octet in the lowest byte
         str = "" + (ipAddress & 255) + '.' + (ipAddress >> 8 & 255) + '.' + (ipAddress >> 16 & 255) + '.' + (ipAddress >> 24 & 255);
         System.out.println((Object) ("WaitingConnection: " + str));
-        Bitmap generatedBitmap = com.king.zxing.v.a.b(str, 800, androidx.core.content.a.b(this, R.color.colorPrimary));
+        Bitmap generatedBitmap = com.king.zxing.util.CodeUtils.createQRCode(str, 800, androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
         ((ImageView) findViewCached(ViewIds.qrImage)).setImageBitmap(generatedBitmap);
-        if (j_2.a(str, "0.0.0.0")) {
+        if (Intrinsics.areEqual(str, "0.0.0.0")) {
             if (noWifiDialogShown) return;
             noWifiDialogShown = true;
-            com.qmuiteam.qmui.widget.dialog.b.c_2 builder = new com.qmuiteam.qmui.widget.dialog.b.c_2(this);
-            builder.C("请连接发送设备热点或在同一无线网络下，否则无法传输！");
-            builder.u(false);
-            builder.t(false);
-            builder.c("知道了", (dialog, which) -> {
+            com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this);
+            builder.setMessage("请连接发送设备热点或在同一无线网络下，否则无法传输！");
+            builder.setCanceledOnTouchOutside(false);
+            builder.setCancelable(false);
+            builder.addAction("知道了", (dialog, which) -> {
                 noWifiDialogShown = false;
                 dialog.dismiss();
             });
-            builder.w();
+            builder.show();
         }
     }
 
@@ -210,7 +212,7 @@ public final class NewActivity extends AdBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void doReceiveFileEvent(ReceiveFileEvent event) {
-        j_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The first event clears the text before appending; later events only append.
         if (((ScrollView) findViewCached(ViewIds.slWaitingConnection)).getVisibility() != View.VISIBLE) {
             ((LinearLayout) findViewCached(ViewIds.llWaitingConnection)).setVisibility(View.GONE);

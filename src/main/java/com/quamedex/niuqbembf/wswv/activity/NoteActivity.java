@@ -12,7 +12,7 @@ import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
 import com.quamedex.niuqbembf.wswv.adapter.LogAdapter2;
 import com.quamedex.niuqbembf.wswv.entity.LogModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.List;
 
@@ -30,6 +30,8 @@ public class NoteActivity extends AdBaseActivity {
 
     private String filterType;
 
+    private LogModel selectedModel;
+
 
     private LogAdapter2 adapter;
     @BindView(R.id.list1)
@@ -45,31 +47,37 @@ public class NoteActivity extends AdBaseActivity {
     }
 
     private void onAddClick(View view) {
+        selectedModel = null;
         showAd();
     }
 
-    private void onItemClick(f.e.a.a.a.a baseIndicator, View view, int position) {
-        // The model is looked up but not used; a click only shows an ad.
-        LogModel model = adapter.x(position);
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseIndicator, View view, int position) {
+        // The tapped model opens in the editor once the ad flow returns.
+        selectedModel = adapter.getItem(position);
         showAd();
     }
 
-    private boolean onItemLongClick(f.e.a.a.a.a baseIndicator, View view, int position) {
-        b.c_2 dialogBuilder = new b.c_2(activity);
-        dialogBuilder.C("是否删除这该条记录吗？");
-        dialogBuilder.c("否", (dialog, which) -> dialog.dismiss());
-        dialogBuilder.b(0, "是", 2, (dialog, which) -> onDeleteConfirmed(position, dialog, which));
-        dialogBuilder.w();
+    @Override
+    protected void onAdClosed() {
+        NoteEditActivity.start(activity, selectedModel);
+    }
+
+    private boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter baseIndicator, View view, int position) {
+        QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(activity);
+        dialogBuilder.setMessage("是否删除这该条记录吗？");
+        dialogBuilder.addAction("否", (dialog, which) -> dialog.dismiss());
+        dialogBuilder.addAction(0, "是", 2, (dialog, which) -> onDeleteConfirmed(position, dialog, which));
+        dialogBuilder.show();
         // Returning true consumes the long press, so no click follows it.
         return true;
     }
 
-    private void onDeleteConfirmed(int position, b dialog, int which) {
-        LogModel model = adapter.x(position);
+    private void onDeleteConfirmed(int position, QMUIDialog dialog, int which) {
+        LogModel model = adapter.getItem(position);
         // Deletes the database row before removing the adapter item, while the position still
         // points at the same model.
         LitePal.delete(LogModel.class, model.getId());
-        adapter.J(position);
+        adapter.removeAt(position);
         Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
@@ -82,17 +90,17 @@ public class NoteActivity extends AdBaseActivity {
     @Override
     protected void initViews() {
         filterType = getIntent().getStringExtra("noteEventStr");
-        topBar.t(filterType);
-        topBar.h().setOnClickListener(this::onBackClick);
-        topBar.r(R.mipmap.zd2_13, R.id.top_bar_right_text).setOnClickListener(this::onAddClick);
+        topBar.setTitle(filterType);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        topBar.addRightImageButton(R.mipmap.zd2_13, R.id.top_bar_right_text).setOnClickListener(this::onAddClick);
         list1.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new LogAdapter2();
         list1.setAdapter(adapter);
-        adapter.S((baseIndicator, view, position) -> {
+        adapter.setOnItemClickListener((baseIndicator, view, position) -> {
             onItemClick(baseIndicator, view, position);
         });
-        adapter.U((baseIndicator, view, position) -> onItemLongClick(baseIndicator, view, position));
-        adapter.K(R.layout.empty_layout);
+        adapter.setOnItemLongClickListener((baseIndicator, view, position) -> onItemLongClick(baseIndicator, view, position));
+        adapter.setEmptyView(R.layout.empty_layout);
     }
 
     @Override
@@ -110,7 +118,7 @@ public class NoteActivity extends AdBaseActivity {
         // missing extra throws here.
         notes = filterType.equals("全部") ? LitePal.findAll(LogModel.class) : LitePal.where("type=?", filterType).find(LogModel.class);
 
-        adapter.N(notes);
+        adapter.setNewInstance(notes);
 
     }
 

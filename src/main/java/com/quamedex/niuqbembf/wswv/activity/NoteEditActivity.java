@@ -18,10 +18,10 @@ import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
 import com.quamedex.niuqbembf.wswv.entity.LogModel;
 import com.quamedex.niuqbembf.wswv.util.ColorUtil;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.j_2;
-import com.quexin.pickmedialib.m;
-import com.quexin.pickmedialib.n;
-import com.quexin.pickmedialib.o;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,7 +63,7 @@ public class NoteEditActivity extends AdBaseActivity {
     private String contentText;
 
 
-    private ActivityResultLauncher<n> imagePickerLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> imagePickerLauncher;
 
 
     private void onBackClick(View view) {
@@ -74,20 +74,20 @@ public class NoteEditActivity extends AdBaseActivity {
         saveNote();
     }
 
-    private void onImagePicked(o result) {
+    private void onImagePicked(PickerMediaResult result) {
         // An empty or cancelled pick returns early, leaving the current image.
-        if (!result.d()) return;
+        if (!result.isPicker()) return;
         // Only the first picked item is used.
-        imagePath = (((j_2) result.c().get(0)).h());
-        Glide.v(activity)
-                .s(imagePath)
-                .t0(add);
+        imagePath = (((MediaModel) result.getResultData().get(0)).getPath());
+        Glide.with(activity)
+                .load(imagePath)
+                .into(add);
     }
 
     private void onAddImageClick(View view) {
-        ActivityResultLauncher<n> launcher = imagePickerLauncher;
-        n request = new n();
-        request.l();
+        ActivityResultLauncher<PickerMediaParameter> launcher = imagePickerLauncher;
+        PickerMediaParameter request = new PickerMediaParameter();
+        request.picture();
         launcher.launch(request);
     }
 
@@ -102,15 +102,13 @@ public class NoteEditActivity extends AdBaseActivity {
             showToast("事情内容为空");
         } else {
             Date date2 = new Date();
-            // An update leaves the date as it was; only a new note gets a date, and only an update
-            // writes the type.
+            // An update leaves the date and the done state as they were; only a new note gets a date.
             if (editingModel != null) {
                 ContentValues values = new ContentValues();
                 values.put("content", contentText);
                 values.put("title", titleText);
                 // A null imagePath is still put into the update values.
                 values.put("img", imagePath);
-                values.put("type", eventType);
                 LitePal.update(LogModel.class, values, editingModel.getId());
             } else {
                 LogModel note = new LogModel();
@@ -139,22 +137,22 @@ public class NoteEditActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.t("添加笔记");
-        topBar.h().setOnClickListener(this::onBackClick);
-        topBar.s("保存", R.id.top_bar_right_text).setOnClickListener(this::onSaveClick);
+        topBar.setTitle("添加笔记");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        topBar.addRightTextButton("保存", R.id.top_bar_right_text).setOnClickListener(this::onSaveClick);
 
         editingModel = (LogModel) getIntent().getSerializableExtra("model");
         eventType = getIntent().getStringExtra("eventStr");
         if (editingModel != null) {
-            topBar.t("修改");
+            topBar.setTitle("修改");
             et_title.setText(editingModel.getTitle());
             et_content.setText(editingModel.getContent());
             imagePath = editingModel.getImg();
-            Glide.v(activity).s(imagePath).t0(add);
+            Glide.with(activity).load(imagePath).into(add);
         }
 
         // Registered during init, before the activity is started, as the result API requires.
-        imagePickerLauncher = registerForActivityResult(new m(),
+        imagePickerLauncher = registerForActivityResult(new PickerMediaContract(),
                 result -> onImagePicked(result));
 
         add.setOnClickListener(this::onAddImageClick);

@@ -18,14 +18,14 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
-import com.quexin.pickmedialib.MediaItem;
-import com.quexin.pickmedialib.MediaPickContract;
-import com.quexin.pickmedialib.MediaPickParams;
-import com.quexin.pickmedialib.MediaPickResult;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
-import f.h.a.i0;
+import com.hjq.permissions.XXPermissions;
 
-import h.r;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ import shige.ijayu.gmoc.R;
 public final class PhotographActivity extends AdBaseActivity implements CameraController.CameraCallback {
     private CameraController cameraController;
 
-    private ActivityResultLauncher<MediaPickParams> permissionLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> permissionLauncher;
 
     @SuppressLint("ClickableViewAccessibility")
     private final void bindClickListeners() {
@@ -70,11 +70,11 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
                             int width = ((CameraFocusView) PhotographActivity.this.findCachedView(ViewIds.camera_focus_view)).getWidth();
                             int height = ((CameraFocusView) PhotographActivity.this.findCachedView(ViewIds.camera_focus_view)).getHeight();
                             // hides the focus indicator once focusing is done
-                            controller.focus(width, height, motionEvent.getX(), motionEvent.getY(), new h.y.c.a<r>() {
+                            controller.focus(width, height, motionEvent.getX(), motionEvent.getY(), new kotlin.jvm.functions.Function0<Unit>() {
                                 @Override
-                                public r invoke() {
+                                public Unit invoke() {
                                     ((CameraFocusView) PhotographActivity.this.findCachedView(ViewIds.camera_focus_view)).endFocus();
-                                    return r.a;
+                                    return Unit.INSTANCE;
                                 }
                             });
                         }
@@ -131,7 +131,7 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
      * this false.
      */
     private final boolean hasPermissions() {
-        return i0.f(activity, "android.permission.CAMERA") && i0.f(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        return XXPermissions.isGranted(activity, "android.permission.CAMERA") && XXPermissions.isGranted(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     public static final CameraController getCameraController(PhotographActivity $this) {
@@ -139,10 +139,10 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
     }
 
     @Override
-    protected void refresh() {
+    protected void onSystemPermissionBack() {
         // Each time this passes, a new CameraController is built over the same TextureView and the
         // old reference is overwritten without release.
-        super.refresh();
+        super.onSystemPermissionBack();
         if (hasPermissions()) {
             TextureView texture_view = (TextureView) findCachedView(ViewIds.texture_view);
             texture_view.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
     }
 
     public static final void showTip(PhotographActivity $this, View view, String text) {
-        $this.showMessage(view, text);
+        $this.showFailTip(view, text);
     }
 
     public static final ActivityResultLauncher getPermissionLauncher(PhotographActivity $this) {
@@ -175,11 +175,11 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
         });
         // When several items come back, only the first path is used; the screen finishes only if
         // the pick succeeds.
-        permissionLauncher = registerForActivityResult(new MediaPickContract(), new ActivityResultCallback<MediaPickResult>() {
+        permissionLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
-            public final void onActivityResult(MediaPickResult result) {
-                if (result.isSuccess()) {
-                    RecognitionActivity.Companion.start(PhotographActivity.this, ((MediaItem) result.getResultData().get(0)).getPath());
+            public final void onActivityResult(PickerMediaResult result) {
+                if (result.isPicker()) {
+                    RecognitionActivity.Companion.start(PhotographActivity.this, ((MediaModel) result.getResultData().get(0)).getPath());
                     PhotographActivity.this.finish();
                 }
             }
@@ -195,8 +195,8 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
                 }
                 ActivityResultLauncher launcher = PhotographActivity.getPermissionLauncher(PhotographActivity.this);
                 if (launcher != null) {
-                    MediaPickParams params = new MediaPickParams();
-                    params.pictureOnly();
+                    PickerMediaParameter params = new PickerMediaParameter();
+                    params.picture();
                     launcher.launch(params);
                 }
             }
@@ -249,11 +249,11 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
                 builder.addAction("取消", DismissListener.INSTANCE);
                 QMUIDialogBuilder dialogAction = builder;
                 // The 2 is the action's property argument to QMUI; this button only asks for
-                // permissions, and the preview is set up later in refresh().
+                // permissions, and the preview is set up later in onSystemPermissionBack().
                 dialogAction.addAction(0, "授权", 2, new QMUIDialogAction.ActionListener() {
                     @Override
                     public final void onClick(QMUIDialog dialog, int index) {
-                        i0.o(PhotographActivity.this, new String[]{"android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE"});
+                        XXPermissions.startPermissionActivity(PhotographActivity.this, new String[]{"android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE"});
                         dialog.dismiss();
                     }
                 });
@@ -264,7 +264,7 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
 
     @Override
     public void onCameraError() {
-        showMessage((QMUITopBarLayout) findCachedView(ViewIds.topBar), "拍摄异常！");
+        showFailTip((QMUITopBarLayout) findCachedView(ViewIds.topBar), "拍摄异常！");
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.quamedex.niuqbembf.wswv.view.BulletTextView;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.e.a.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,10 +109,10 @@ public final class PmdsActivity extends AdBaseActivity {
         rv.setLayoutManager(new GridLayoutManager(this.context, 5));
         RecyclerView rv2 = (RecyclerView) findCachedView(ViewIds.rv);
         rv2.setAdapter(colorAdapter);
-        colorAdapter.N(Util.gecolor());
-        colorAdapter.S(new d_2() {
+        colorAdapter.setNewInstance(Util.gecolor());
+        colorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(f.e.a.a.a.a<?, ?> adapter, View view, int i) {
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int i) {
                 BulletTextView bulletTextView = (BulletTextView) PmdsActivity.this.findCachedView(ViewIds.tv_bullet);
                 if (bulletTextView != null) {
                     // Util.gecolor() holds color resource ids, resolved with getColor; position i

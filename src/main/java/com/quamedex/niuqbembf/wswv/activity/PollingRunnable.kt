@@ -1,13 +1,13 @@
 package com.quamedex.niuqbembf.wswv.activity
 
-import com.phoneclone.transfer.app.util.ThisUtils
+import com.quamedex.niuqbembf.wswv.util.TransferState
 
 internal object PollingRunnable : Runnable {
     override fun run() {
         // Never exits, so the thread lives until the process ends; polling pace depends entirely
-        // on pollIp.
+        // on receiveLoop.
         while (true) {
-            ThisUtils.pollIp()
+            TransferState.receiveLoop()
         }
     }
 }

@@ -10,18 +10,18 @@ import androidx.camera.view.PreviewView;
 
 import com.quamedex.niuqbembf.wswv.ViewIds;
 import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
-import com.king.zxing.j_2;
-import com.king.zxing.m;
-import com.king.zxing.n;
+import com.king.zxing.CameraScan;
+import com.king.zxing.DefaultCameraScan;
+import com.king.zxing.ICamera;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.v.h_2;
+import com.quexin.pickmedialib.utils.PermissionUtils;
 
-import f.g.e.o;
-import f.h.a.i0;
-import f.j.a.p.l;
+import com.google.zxing.Result;
+import com.hjq.permissions.XXPermissions;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-import h.d0.f_2;
+import kotlin.text.Regex;
 
 import java.util.HashMap;
 
@@ -45,25 +45,25 @@ public final class ScanActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) getViewById(ViewIds.topBar)).h().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) getViewById(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ScanActivity.this.finish();
             }
         });
 
-        l.m(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // With camera permission the scan starts at once; otherwise the empty view offers a button
         // that asks for it and starts scanning only after it is granted.
-        if (i0.f(this, "android.permission.CAMERA")) {
+        if (XXPermissions.isGranted(this, "android.permission.CAMERA")) {
             startCameraScan();
         } else {
-            ((QMUIEmptyView) getViewById(ViewIds.emptyView)).B(false, "该功能需要您的相机权限扫描二维码", "", "点击申请权限", new View.OnClickListener() {
+            ((QMUIEmptyView) getViewById(ViewIds.emptyView)).show(false, "该功能需要您的相机权限扫描二维码", "", "点击申请权限", new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    h_2.c(activity, "为了读取您的相机画面扫描二维码，我们需要您的【相机权限】", new h_2.b() {
+                    PermissionUtils.requestPermission(activity, "为了读取您的相机画面扫描二维码，我们需要您的【相机权限】", new PermissionUtils.Callback() {
                         @Override
-                        public final void a() {
+                        public final void onGranted() {
                             startCameraScan();
                         }
                     }, "android.permission.CAMERA");
@@ -71,34 +71,34 @@ public final class ScanActivity extends AdBaseActivity {
             });
         }
         // Ads load whether or not the camera is available.
-        loadAds((FrameLayout) getViewById(ViewIds.adContainer), (FrameLayout) getViewById(ViewIds.bannerContainer));
+        showBannerAd((FrameLayout) getViewById(ViewIds.adContainer), (FrameLayout) getViewById(ViewIds.bannerContainer));
     }
 
     @Override
-    protected void checkCameraPermission() {
-        super.checkCameraPermission();
-        if (i0.f(this, "android.permission.CAMERA")) {
+    protected void onSystemPermissionBack() {
+        super.onSystemPermissionBack();
+        if (XXPermissions.isGranted(this, "android.permission.CAMERA")) {
             startCameraScan();
         } else {
             showCameraPermissionDialog();
         }
     }
 
-    private j_2 cameraScan;
+    private CameraScan cameraScan;
 
     /**
      * Hides the empty view first so the preview is not covered, then creates a new scanner bound
      * to the preview.
      */
     private final void startCameraScan() {
-        ((QMUIEmptyView) getViewById(ViewIds.emptyView)).x();
-        cameraScan = new m(this, (PreviewView) getViewById(ViewIds.previewView));
-        j_2 scan = cameraScan;
+        ((QMUIEmptyView) getViewById(ViewIds.emptyView)).hide();
+        cameraScan = new DefaultCameraScan(this, (PreviewView) getViewById(ViewIds.previewView));
+        CameraScan scan = cameraScan;
         if (scan != null) {
-            scan.f(new j_2.a() {
+            scan.setOnScanResultCallback(new CameraScan.OnScanResultCallback() {
                 @Override
-                public final boolean e(o result) {
-                    String text = result.f();
+                public final boolean onScanResultCallback(Result result) {
+                    String text = result.getText();
                     checkScanResult(text);
                     // Every decoded frame is passed to checkScanResult, so a rejected code only
                     // shows a toast and scanning goes on.
@@ -106,9 +106,9 @@ public final class ScanActivity extends AdBaseActivity {
                 }
             });
         }
-        n camera = cameraScan;
+        ICamera camera = cameraScan;
         if (camera != null) {
-            camera.b();
+            camera.startCamera();
         }
     }
 
@@ -117,33 +117,33 @@ public final class ScanActivity extends AdBaseActivity {
      * or go grant the permission.
      */
     private final void showCameraPermissionDialog() {
-        com.qmuiteam.qmui.widget.dialog.b.c_2 builder = new com.qmuiteam.qmui.widget.dialog.b.c_2(this.context);
-        builder.C("未授予相机权限，无法进行扫描！");
-        builder.c("取消", new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this.context);
+        builder.setMessage("未授予相机权限，无法进行扫描！");
+        builder.addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
             @Override
-            public final void a(com.qmuiteam.qmui.widget.dialog.b dialog, int i2) {
+            public final void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int i2) {
                 dialog.dismiss();
                 ScanActivity.this.finish();
             }
         });
-        builder.c("去授权", new com.qmuiteam.qmui.widget.dialog.c_2.b() {
+        builder.addAction("去授权", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
             @Override
-            public final void a(com.qmuiteam.qmui.widget.dialog.b dialog, int i2) {
+            public final void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int i2) {
                 dialog.dismiss();
-                i0.o(ScanActivity.this, "android.permission.CAMERA");
+                XXPermissions.startPermissionActivity(ScanActivity.this, "android.permission.CAMERA");
             }
         });
-        builder.u(false);
-        builder.t(false);
-        builder.w();
+        builder.setCanceledOnTouchOutside(false);
+        builder.setCancelable(false);
+        builder.show();
     }
 
 
     private final void checkScanResult(String result) {
         System.out.println((Object) ("result=" + result));
         // The scanned text is only accepted when it is an IPv4 address
-        f_2 reg = new f_2("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)");
-        if (reg.a(result)) {
+        Regex reg = new Regex("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)");
+        if (reg.matches(result)) {
             Intent intent = new Intent();
             intent.putExtra("ipAddress", result);
             // The raw scanned text, not a parsed form, goes back to the caller.

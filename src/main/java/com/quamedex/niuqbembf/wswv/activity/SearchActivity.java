@@ -19,11 +19,11 @@ import com.quamedex.niuqbembf.wswv.entity.DataModel;
 import com.quamedex.niuqbembf.wswv.util.MusicRepository;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import f.h.a.i0;
-import f.j.a.p.e_2;
-import f.j.a.p.g_2;
+import com.hjq.permissions.XXPermissions;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +34,13 @@ import shige.ijayu.gmoc.R;
  * Wallpaper search screen: results for a typed keyword are shown in a three-column grid.
  */
 public class SearchActivity extends AdBaseActivity {
-    @BindView
+    @BindView(R.id.search)
     EditText search;
-    @BindView
+    @BindView(R.id.rv1)
     RecyclerView rv1;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_back)
     QMUIAlphaImageButton qibBack;
 
     private List<DataModel> dataList = new ArrayList<>();
@@ -62,7 +62,7 @@ public class SearchActivity extends AdBaseActivity {
             } else {
                 search(key);
             }
-            g_2.a(search);
+            QMUIKeyboardHelper.hideKeyboard(search);
         }
         return false;
     }
@@ -84,48 +84,48 @@ public class SearchActivity extends AdBaseActivity {
         qibBack.setOnClickListener(view -> onBackClicked(view));
         search.setOnKeyListener((view, keyCode, event) -> onSearchKey(view, keyCode, event));
         rv1.setLayoutManager(new GridLayoutManager(activity, 3));
-        rv1.addItemDecoration(new GridSpaceDecoration(3, e_2.a(activity, 10), e_2.a(activity, 10)));
+        rv1.addItemDecoration(new GridSpaceDecoration(3, QMUIDisplayHelper.dp2px(activity, 10), QMUIDisplayHelper.dp2px(activity, 10)));
 
         // These extras are read but not used; the title is always "壁纸搜索".
         getIntent().getStringExtra("title");
         getIntent().getIntExtra("type", -1);
-        topBar.t("壁纸搜索");
+        topBar.setTitle("壁纸搜索");
         adapter = new ImageAdapter();
         rv1.setAdapter(adapter);
-        adapter.S(this::onImageItemClick);
-        adapter.K(R.layout.empty_view);
+        adapter.setOnItemClickListener(this::onImageItemClick);
+        adapter.setEmptyView(R.layout.empty_view);
     }
 
     /**
      * Opening the image needs MANAGE_EXTERNAL_STORAGE; without it a dialog explains why and, on
      * "是", asks for it.
      */
-    private void onImageItemClick(f.e.a.a.a.a adapter, View view, int position) {
-        if (i0.f(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-            e.a.a.a selector = e.a.a.a.m();
-            selector.K(activity);
-            selector.L(this.adapter.x(position).getPath());
-            selector.M(true);
-            selector.N(true);
-            selector.O();
+    private void onImageItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        if (XXPermissions.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+            cc.shinichi.library.ImagePreview selector = cc.shinichi.library.ImagePreview.getInstance();
+            selector.setContext(activity);
+            selector.setImage(this.adapter.getItem(position).getPath());
+            selector.setShowCloseButton(true);
+            selector.setShowDownButton(true);
+            selector.start();
         } else {
-            b.c_2 builder = new b.c_2(context);
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
             builder
-                    .v("使用该功能需要以下权限：")
-                    .C("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
-                    .c("否", (dialog1, index1) -> dialog1.dismiss())
-                    .c("是", (dialog1, index1) -> onGrantStoragePermission(dialog1, index1))
-                    .w();
+                    .setTitle("使用该功能需要以下权限：")
+                    .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
+                    .addAction("否", (dialog1, index1) -> dialog1.dismiss())
+                    .addAction("是", (dialog1, index1) -> onGrantStoragePermission(dialog1, index1))
+                    .show();
         }
     }
 
-    private void onGrantStoragePermission(b dialog, int index) {
-        i0.q(context, "android.permission.MANAGE_EXTERNAL_STORAGE");
+    private void onGrantStoragePermission(QMUIDialog dialog, int index) {
+        XXPermissions.startPermissionActivity(context, "android.permission.MANAGE_EXTERNAL_STORAGE");
         dialog.dismiss();
     }
 
     private void showResults() {
-        adapter.N(dataList);
+        adapter.setNewInstance(dataList);
     }
 
     /**

@@ -14,9 +14,9 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import shige.ijayu.gmoc.R;
 
 public class SetPersonalizedActivity extends AdBaseActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_personalized_ad)
     ImageView qibPersonalizedAd;
     @Override
     protected int getLayoutId() {
@@ -25,9 +25,9 @@ public class SetPersonalizedActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.t("设置")
+        topBar.setTitle("设置")
                 .setTextColor(Color.BLACK);
-        topBar.h().setOnClickListener(view -> onBackClicked(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClicked(view));
 
         // The icon shows the stored setting when the screen opens.
         if (PersonalizedAdPrefs.isEnabled()) {
@@ -41,7 +41,7 @@ public class SetPersonalizedActivity extends AdBaseActivity {
      * Flips the stored setting and switches the icon to match, so icon and preference stay in
      * step.
      */
-    @OnClick
+    @OnClick(R.id.qib_personalized_ad)
     public void viewClick(View view) {
         if (view.getId() == R.id.qib_personalized_ad) {
             boolean value;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.youth.banner.R;
@@ -13,8 +13,8 @@ public class ShowPhoneActivity_ViewBinding implements Unbinder {
 
     public ShowPhoneActivity_ViewBinding(ShowPhoneActivity target, View source) {
         // This id comes from the banner library's R class, while topBar uses the app's own R.
-        target.title = c_2.c(source, R.id.title, "field 'title'", TextView.class);
-        target.topBar = c_2.c(source, shige.ijayu.gmoc.R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, shige.ijayu.gmoc.R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     }
 
     @Override

@@ -9,16 +9,16 @@ import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import shige.ijayu.gmoc.R;
 
 public class SimplePlayer extends AdBaseActivity {
-    @BindView
+    @BindView(R.id.video_player)
     NiceVideoPlayer videoPlayer;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     @Override
@@ -34,12 +34,12 @@ public class SimplePlayer extends AdBaseActivity {
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
         String rawId = getIntent().getStringExtra("rawId");
-        topBar.t(title);
-        topBar.q(R.mipmap.back_white, R.id.top_bar_right_image)
+        topBar.setTitle(title);
+        topBar.addLeftImageButton(R.mipmap.back_white, R.id.top_bar_right_image)
                 .setOnClickListener(view -> onBackClicked(view));
         // Player type and source are set before the controller is attached and playback starts.
         videoPlayer.setPlayerType(222);
-        videoPlayer.l(rawId, null);
+        videoPlayer.setUp(rawId, null);
 
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
@@ -53,16 +53,16 @@ public class SimplePlayer extends AdBaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Releases the player instance shared through f_2 before the activity is torn down.
-        f_2.a().b();
+        // Releases the player instance shared through NiceVideoPlayerManager before the activity is torn down.
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
     protected void handleBackPressed() {
-        // When e() is true, back is handled by the player through a() and the activity stays open.
-        if (videoPlayer != null && videoPlayer.e()) {
-            videoPlayer.a();
+        // When isFullScreen() is true, back is handled by the player through exitFullScreen() and the activity stays open.
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
         } else {
             super.handleBackPressed();
         }

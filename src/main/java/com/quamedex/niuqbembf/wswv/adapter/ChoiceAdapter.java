@@ -17,9 +17,9 @@ public class ChoiceAdapter extends SingleSelectAdapter<Integer, BaseViewHolder> 
     }
 
     @Override
-    protected void i(BaseViewHolder holder, Integer item) {
+    protected void convert(BaseViewHolder holder, Integer item) {
         holder.setImageResource(R.id.img, item);
-        // Compares against y(item), not the holder position, for the selected state.
-        holder.getView(R.id.check).setSelected(selectedPosition==y(item));
+        // Compares against getItemPosition(item), not the holder position, for the selected state.
+        holder.getView(R.id.check).setSelected(selectedPosition==getItemPosition(item));
     }
 }

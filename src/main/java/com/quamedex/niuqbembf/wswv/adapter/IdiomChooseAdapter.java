@@ -2,7 +2,7 @@ package com.quamedex.niuqbembf.wswv.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.e.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -11,14 +11,14 @@ import shige.ijayu.gmoc.R;
 /**
  * Shows each string as-is in the choice layout.
  */
-public class IdiomChooseAdapter extends a<String, BaseViewHolder> {
+public class IdiomChooseAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public IdiomChooseAdapter(List<String> list) {
         super(R.layout.item_idiom_choose, list);
     }
 
     @Override
-    protected void i(BaseViewHolder holder, String item) {
+    protected void convert(BaseViewHolder holder, String item) {
         holder.setText(R.id.tv, item);
     }
 }

@@ -31,7 +31,7 @@ public class LogAdapter2 extends BaseQuickAdapter<LogModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, LogModel model) {
-        Glide.with(getContext()).load(model.getImg()).U(R.mipmap.ic_empty).into((ImageView) baseViewHolder.getView(R.id.img));
+        Glide.with(getContext()).load(model.getImg()).placeholder(R.mipmap.ic_empty).into((ImageView) baseViewHolder.getView(R.id.img));
         baseViewHolder.setText(R.id.content, model.getContent());
 
         Date date = model.getDate();

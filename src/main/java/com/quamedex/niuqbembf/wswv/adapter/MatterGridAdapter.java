@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quamedex.niuqbembf.wswv.activity.MatterDetailActivity;
 import com.quamedex.niuqbembf.wswv.entity.Matter;
 import com.quamedex.niuqbembf.wswv.helper.TodayHelper;
-import com.quamedex.niuqbembf.wswv.utils.DateUtils;
+import com.quamedex.niuqbembf.wswv.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import shige.ijayu.gmoc.R;
 /**
  * Grid of matters. A click opens the detail screen with the whole list and the position.
  */
-public class MatterGridAdapter extends RecyclerView.g_2<MatterGridAdapter.GridViewHolder> {
+public class MatterGridAdapter extends RecyclerView.Adapter<MatterGridAdapter.GridViewHolder> {
     private List<Matter> matters = new ArrayList<Matter>();
     private Context context;
 
@@ -98,7 +98,7 @@ public class MatterGridAdapter extends RecyclerView.g_2<MatterGridAdapter.GridVi
         return this.matters.size();
     }
 
-    public static class GridViewHolder extends RecyclerView.d0 {
+    public static class GridViewHolder extends RecyclerView.ViewHolder {
 
         private TextView contentView;
         private TextView dateView;

@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quamedex.niuqbembf.wswv.activity.MatterDetailActivity;
 import com.quamedex.niuqbembf.wswv.entity.Matter;
-import com.quamedex.niuqbembf.wswv.utils.DateUtils;
+import com.quamedex.niuqbembf.wswv.util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import shige.ijayu.gmoc.R;
 /**
  * List of matters with tint colours split into past and today-or-future groups.
  */
-public class MatterLinearAdapter extends RecyclerView.g_2<MatterLinearAdapter.LinearViewHolder>{
+public class MatterLinearAdapter extends RecyclerView.Adapter<MatterLinearAdapter.LinearViewHolder>{
     private List<Matter> matters = new ArrayList<Matter>();
     private Context context;
     private int sameDayCount = 1;
@@ -58,10 +58,10 @@ public class MatterLinearAdapter extends RecyclerView.g_2<MatterLinearAdapter.Li
        // tints, so every recycled row gets reset.
        if (dayDiff < 0) {
             afterString = "已经";
-           ColorStateList dayCountBgColor = a.c(context, R.color.expired_light);
+           ColorStateList dayCountBgColor = ContextCompat.getColorStateList(context, R.color.expired_light);
            holder.dayCountView.setBackgroundTintList(dayCountBgColor);
 
-           ColorStateList dayTextBgColor = a.c(context, R.color.expired);
+           ColorStateList dayTextBgColor = ContextCompat.getColorStateList(context, R.color.expired);
            holder.dayTextView.setBackgroundTintList(dayTextBgColor);
         } else if (dayDiff > 0) {
 
@@ -73,10 +73,10 @@ public class MatterLinearAdapter extends RecyclerView.g_2<MatterLinearAdapter.Li
        // Covers today as well as future dates, so day 0 uses the future colours.
        if (dayDiff>=0)
        {
-           ColorStateList dayCountBgColor = a.c(context, R.color.future_light);
+           ColorStateList dayCountBgColor = ContextCompat.getColorStateList(context, R.color.future_light);
            holder.dayCountView.setBackgroundTintList(dayCountBgColor);
 
-           ColorStateList dayTextBgColor = a.c(context, R.color.future);
+           ColorStateList dayTextBgColor = ContextCompat.getColorStateList(context, R.color.future);
            holder.dayTextView.setBackgroundTintList(dayTextBgColor);
        }
 
@@ -111,7 +111,7 @@ public class MatterLinearAdapter extends RecyclerView.g_2<MatterLinearAdapter.Li
         return this.matters.size();
     }
 
-    public static class LinearViewHolder extends RecyclerView.d0 {
+    public static class LinearViewHolder extends RecyclerView.ViewHolder {
         private TextView contentView;
         private TextView dayCountView;
         private TextView afterTextView;

@@ -4,11 +4,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quamedex.niuqbembf.wswv.entity.DataModel;
 
-import f.e.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import shige.ijayu.gmoc.R;
 
@@ -16,7 +16,7 @@ import shige.ijayu.gmoc.R;
  * Music list where tapping a row toggles it as the single selected item. -1 means nothing is
  * selected.
  */
-public class MusicAdapter extends a<DataModel, BaseViewHolder> {
+public class MusicAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     private int selectedPosition = - 1;
     private OnMusicSelectListener listener;
@@ -26,11 +26,11 @@ public class MusicAdapter extends a<DataModel, BaseViewHolder> {
     }
 
     @Override
-    protected void i(BaseViewHolder holder, DataModel item) {
-        b.u(p())
-                .s(item.getImg())
-                .U(R.mipmap.c_icon_audio)
-                .t0((ImageView) holder.findView(R.id.img));
+    protected void convert(BaseViewHolder holder, DataModel item) {
+        Glide.with(getContext())
+                .load(item.getImg())
+                .placeholder(R.mipmap.c_icon_audio)
+                .into((ImageView) holder.findView(R.id.img));
 
         holder.setText(R.id.title, item.getTitle());
         holder.setText(R.id.time, item.getDes());
@@ -48,7 +48,7 @@ public class MusicAdapter extends a<DataModel, BaseViewHolder> {
         ImageView ivStatus = (ImageView) holder.getView(R.id.play);
         // The click handler captures this position, so a bind after the list changes is needed to
         // keep it current.
-        int position = y(item);
+        int position = getItemPosition(item);
         ivStatus.setImageResource(selectedPosition==position ? R.mipmap.c_icon_pause : R.mipmap.c_icon_play);
 
         holder.itemView.setOnClickListener(view -> {

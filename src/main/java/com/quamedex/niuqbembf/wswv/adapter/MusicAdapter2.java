@@ -28,7 +28,7 @@ public class MusicAdapter2 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DataModel model) {
-        Glide.with(getContext()).load(model.getImg()).U(R.mipmap.c_icon_audio).into((ImageView) baseViewHolder.findView(R.id.img));
+        Glide.with(getContext()).load(model.getImg()).placeholder(R.mipmap.c_icon_audio).into((ImageView) baseViewHolder.findView(R.id.img));
         baseViewHolder.setText(com.youth.banner.R.id.title, model.getTitle());
         baseViewHolder.setText(com.youth.banner.R.id.time, model.getDes());
 

@@ -29,6 +29,7 @@ public class RecognitionAdapter extends BaseQuickAdapter<RecognitionResultItem, 
             baseViewHolder.setVisible(R.id.tv_item3, false);
         } else {
             baseViewHolder.setVisible(R.id.tv_item3, true);
+            baseViewHolder.setText(R.id.tv_item3, item.getBaike_info().getDescription());
         }
     }
 }

@@ -2,14 +2,14 @@ package com.quamedex.niuqbembf.wswv.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.e.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * Tracks one selected row and redraws the rows it leaves and enters.
  */
-public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends a<T, VH> {
+public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
 
     protected int selectedPosition;
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quamedex.niuqbembf.wswv.entity.TransmissionStatusModel;
-import com.quamedex.niuqbembf.wswv.transfer.TransferState;
+import com.quamedex.niuqbembf.wswv.util.TransferState;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.MediaUtils;

@@ -8,30 +8,30 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.e_2;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 
-import f.j.a.p.l;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import shige.ijayu.gmoc.R;
 
 /**
  * Base for activities. onCreate fixes the order: status bar, enter transition, beforeSetContent,
- * setContentView, binding, then initView.
+ * setContentView, binding, then initViews.
  */
-public abstract class BaseActivity extends e_2 {
+public abstract class BaseActivity extends QMUIActivity {
 
     protected BaseActivity activity;
     protected Context context;
-    private com.qmuiteam.qmui.widget.dialog.e_2 tipDialog;
-    private com.qmuiteam.qmui.widget.dialog.e_2 loadingDialog;
+    private com.qmuiteam.qmui.widget.dialog.QMUITipDialog tipDialog;
+    private com.qmuiteam.qmui.widget.dialog.QMUITipDialog loadingDialog;
 
     /** 布局 **/
     protected abstract int getLayoutId();
 
     /** 初始化页面 **/
-    protected abstract void initView();
+    protected abstract void initViews();
 
     /** 状态栏颜色 **/
     protected boolean isLightStatusBar() {
@@ -53,10 +53,10 @@ public abstract class BaseActivity extends e_2 {
      * the field, so only the newest tip is dismissed.
      */
     protected void showSuccessTip(final View view, String msg) {
-        com.qmuiteam.qmui.widget.dialog.e_2.a builder = new com.qmuiteam.qmui.widget.dialog.e_2.a(this);
-        builder.f(3);
-        builder.g(msg);
-        tipDialog = builder.a();
+        com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this);
+        builder.setIconType(3);
+        builder.setTipWord(msg);
+        tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);
     }
@@ -73,20 +73,20 @@ public abstract class BaseActivity extends e_2 {
      * Same as showSuccessTip but builds the dialog with type 4 instead of 3.
      */
     protected void showFailTip(final View v, String msg) {
-        com.qmuiteam.qmui.widget.dialog.e_2.a builder = new com.qmuiteam.qmui.widget.dialog.e_2.a(this);
-        builder.f(4);
-        builder.g(msg);
-        tipDialog = builder.a();
+        com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this);
+        builder.setIconType(4);
+        builder.setTipWord(msg);
+        tipDialog = builder.create();
         tipDialog.show();
         v.postDelayed(this::dismissTipDialog, 1000);
     }
     protected void showLoadingDialog(String msg){
         // Each call builds a new dialog. An earlier one still showing is not dismissed here.
         loadingDialog = null;
-        com.qmuiteam.qmui.widget.dialog.e_2.a builder = new com.qmuiteam.qmui.widget.dialog.e_2.a(this);
-        builder.f(1);
-        builder.g(msg);
-        loadingDialog  = builder.a();
+        com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this);
+        builder.setIconType(1);
+        builder.setTipWord(msg);
+        loadingDialog  = builder.create();
         loadingDialog.show();
     }
     /**
@@ -118,9 +118,9 @@ public abstract class BaseActivity extends e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isLightStatusBar()) {
-            l.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         context = this;
         activity = this;
@@ -129,15 +129,15 @@ public abstract class BaseActivity extends e_2 {
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         beforeSetContent();
         setContentView(getLayoutId());
-        ButterKnife.a(this);
-        initView();
+        ButterKnife.bind(this);
+        initViews();
     }
 
     @Override
     protected void onDestroy() {
-        // r is called only when j reports this object.
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        // unregister is called only when isRegistered reports this object.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (tipDialog != null) {

@@ -10,46 +10,46 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Base for fragments. Subclasses supply the layout id and may override initView and initData.
+ * Base for fragments. Subclasses supply the layout id and may override initViews and initData.
  */
 public abstract class BaseFragment extends QMUIFragment {
 
     /**
-     * Set to false after the first b0 call, so initData runs once per instance.
+     * Set to false after the first onViewCreated call, so initData runs once per instance.
      */
     private boolean isFirstShow = true;
 
     protected FragmentActivity activity;
     protected Context context;
 
-    private e_2 tipDialog;
-    private e_2 loadingDialog;
+    private QMUITipDialog tipDialog;
+    private QMUITipDialog loadingDialog;
 
     /** 布局id **/
     protected abstract int getLayoutId();
     /** 初始化 **/
-    protected void initView() {}
+    protected void initViews() {}
     /** 数据 **/
     protected void initData() {}
 
     @Override
-    protected View Q() {
+    protected View onCreateView() {
         activity = getActivity();
         context = getContext();
         View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
-        ButterKnife.b(this, view);
-        initView();
+        ButterKnife.bind(this, view);
+        initViews();
         return view;
     }
 
     @Override
-    protected void b0(View view) {
-        super.b0(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         if (isFirstShow) {
             initData();
             isFirstShow = false;
@@ -71,10 +71,10 @@ public abstract class BaseFragment extends QMUIFragment {
 
     @Override
     public void onDestroy() {
-        // r is called only when j reports this object, so a fragment that never used it still
+        // unregister is called only when isRegistered reports this object, so a fragment that never used it still
         // tears down normally.
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Dialogs are cancelled and cleared so this fragment holds no references to them once

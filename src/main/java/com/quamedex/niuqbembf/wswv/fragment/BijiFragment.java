@@ -17,9 +17,9 @@ import com.quamedex.niuqbembf.wswv.ad.AdFragment;
 import com.quamedex.niuqbembf.wswv.adapter.LogAdapter2;
 import com.quamedex.niuqbembf.wswv.entity.LogModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
-import f.e.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -58,9 +58,9 @@ public class BijiFragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        topBar.t("读书笔记");
+        topBar.setTitle("读书笔记");
 
-        topBar.r(R.mipmap.home_add, R.id.top_bar_right_image).setOnClickListener(this::onTopBarAddClick);
+        topBar.addRightImageButton(R.mipmap.home_add, R.id.top_bar_right_image).setOnClickListener(this::onTopBarAddClick);
 
         biji_add.setOnClickListener(this::onAddClick);
         biji_img.setOnClickListener(this::onCountdownClick);
@@ -68,8 +68,8 @@ public class BijiFragment extends AdFragment {
         logAdapter = new LogAdapter2();
         list1.setAdapter(logAdapter);
         // Item taps open the complete/delete menu.
-        logAdapter.S(this::showItemOptions);
-        logAdapter.K(R.layout.empty_layout);
+        logAdapter.setOnItemClickListener(this::showItemOptions);
+        logAdapter.setEmptyView(R.layout.empty_layout);
         reloadLogs();
     }
 
@@ -85,14 +85,14 @@ public class BijiFragment extends AdFragment {
 
 
     // 处理列表项点击并显示相应的选项
-    private void showItemOptions(a adapter, View view, int position) {
+    private void showItemOptions(BaseQuickAdapter adapter, View view, int position) {
         // Kept in a field so the dialog callbacks and handlePendingAction can read it, and
         // handlePendingAction also clears it.
-        selectedLog = logAdapter.x(position);
+        selectedLog = logAdapter.getItem(position);
 
         String[] stringItems = new String[]{"完成", "删除"};
-        b.b_2 builder = new b.b_2(context);
-        builder.E(stringItems, new DialogInterface.OnClickListener() {
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(context);
+        builder.addItems(stringItems, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -110,28 +110,28 @@ public class BijiFragment extends AdFragment {
                         break;
                     case 1:
                         // 删除选中项
-                        final b.c_2 deleteDialogBuilder = new b.c_2(activity);
-                        deleteDialogBuilder.C("是否删除该事件？");
-                        deleteDialogBuilder.c("否", (dialog1, which1) -> dialog1.dismiss())
-                                .b(0, "是", 2, (dialog1, which1) -> deleteLog(position, dialog1, which1));
-                        deleteDialogBuilder.w();
+                        final QMUIDialog.MessageDialogBuilder deleteDialogBuilder = new QMUIDialog.MessageDialogBuilder(activity);
+                        deleteDialogBuilder.setMessage("是否删除该事件？");
+                        deleteDialogBuilder.addAction("否", (dialog1, which1) -> dialog1.dismiss())
+                                .addAction(0, "是", 2, (dialog1, which1) -> deleteLog(position, dialog1, which1));
+                        deleteDialogBuilder.show();
                         break;
                 }
 
                 dialog.dismiss();
             }
 
-            private void deleteLog(int position, b dialog, int which) {
+            private void deleteLog(int position, QMUIDialog dialog, int which) {
                 LitePal.delete(LogModel.class, selectedLog.getId());
                 // Removes the row from the adapter directly instead of reloading, so the list
                 // stays in step with the database without a new query.
-                logAdapter.J(position);
+                logAdapter.removeAt(position);
                 Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         });
 
-        builder.w();
+        builder.show();
     }
 
 
@@ -139,7 +139,7 @@ public class BijiFragment extends AdFragment {
     /** 重新查询日志列表，并同步刷新 RecyclerView 数据源。 */
     private void reloadLogs() {
         logs = LitePal.order("id desc").find(LogModel.class);
-        logAdapter.N(logs);
+        logAdapter.setNewInstance(logs);
     }
 
     /**

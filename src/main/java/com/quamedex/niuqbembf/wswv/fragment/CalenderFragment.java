@@ -18,13 +18,13 @@ import com.necer.calendar.BaseCalendar;
 import com.necer.calendar.Miui10Calendar;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import f.e.a.a.a.a;
-import f.i.k.b;
-import f.i.l.e_2;
-import f.i.o.d_2;
-import f.i.p.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.necer.entity.Lunar;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.painter.InnerPainter;
+import com.necer.utils.CalendarUtil;
 
-import j.a.a.l;
+import org.joda.time.LocalDate;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -53,12 +53,12 @@ public class CalenderFragment extends AdFragment {
     FrameLayout flFeed;
 
     /**
-     * Built from info.g + info.f of the date's b value and passed to the editor as extra text.
+     * Built from info.lunarMonth + info.lunarDayStr of the date's lunar value and passed to the editor as extra text.
      */
     private String selectedDate;      // 选中日期的附加文字，传给编辑页
     /**
      * Stored in yyyy-MM-dd form, the same text used in the "date=?" query. The first value comes
-     * from info.g + info.f for today, so the two formats may differ until a date is picked.
+     * from info.lunarMonth + info.lunarDayStr for today, so the two formats may differ until a date is picked.
      */
     private String currentDate;       // 查询记录所用的日期
     private LogAdapter recordAdapter;
@@ -86,21 +86,21 @@ public class CalenderFragment extends AdFragment {
                 "2018-12-23"
         );
 
-        miui10Calendar.setCheckMode(f.i.l.d_2.SINGLE_DEFAULT_CHECKED);
-        ((d_2) miui10Calendar.getCalendarPainter()).m(dateList);
+        miui10Calendar.setCheckMode(com.necer.enumeration.CheckModel.SINGLE_DEFAULT_CHECKED);
+        ((InnerPainter) miui10Calendar.getCalendarPainter()).setPointList(dateList);
 
-        b info = c_2.a(new l()).b;
-        currentDate = info.g + info.f;
+        Lunar info = CalendarUtil.getCalendarDate(new LocalDate()).lunar;
+        currentDate = info.lunarMonth + info.lunarDayStr;
 
-        miui10Calendar.setOnCalendarChangedListener(new f.i.n.a() {
+        miui10Calendar.setOnCalendarChangedListener(new com.necer.listener.OnCalendarChangedListener() {
             @Override
-            public void a(BaseCalendar baseCalendar, int year, int month, l date, e_2 behavior) {
+            public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate date, DateChangeBehavior behavior) {
                 // A null date clears the label but leaves currentDate and the list unchanged.
                 if (date != null) {
-                    b info = c_2.a(date).b;
-                    selectedDate = info.g + info.f;
-                    tvDate.setText(date.z("yyyy-MM-dd"));
-                    currentDate = date.z("yyyy-MM-dd");
+                    Lunar info = CalendarUtil.getCalendarDate(date).lunar;
+                    selectedDate = info.lunarMonth + info.lunarDayStr;
+                    tvDate.setText(date.toString("yyyy-MM-dd"));
+                    currentDate = date.toString("yyyy-MM-dd");
                     reloadRecords();
                 } else {
                     tvDate.setText("");
@@ -115,8 +115,8 @@ public class CalenderFragment extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(context));
         recordAdapter = new LogAdapter();
         rv.setAdapter(recordAdapter);
-        recordAdapter.S((adapter, view, i) -> onItemClick(adapter, view, i));
-        recordAdapter.K(R.layout.empty_layout);
+        recordAdapter.setOnItemClickListener((adapter, view, i) -> onItemClick(adapter, view, i));
+        recordAdapter.setEmptyView(R.layout.empty_layout);
 
         // 加载记录
         reloadRecords();
@@ -124,9 +124,9 @@ public class CalenderFragment extends AdFragment {
         setRecordDate();
     }
 
-    private void onItemClick(a adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 点击列表项：记录选中项，随后进入编辑页。
-        selectedRecord = recordAdapter.x(position);
+        selectedRecord = recordAdapter.getItem(position);
         // Opening the editor waits for the ad; handlePendingAction later reads selectedRecord.
         showAd();
     }
@@ -148,7 +148,7 @@ public class CalenderFragment extends AdFragment {
     private void reloadRecords() {
         // Newest first, showing only records for currentDate.
         List<RecordModel> records = LitePal.order("id desc").where("date=?", currentDate).find(RecordModel.class);
-        recordAdapter.N(records);
+        recordAdapter.setNewInstance(records);
     }
 
     /**
@@ -162,11 +162,11 @@ public class CalenderFragment extends AdFragment {
             Map<String, String> dateTexts = new HashMap<>();
             Map<String, Integer> dateColors = new HashMap<>();
             for (RecordModel record : all) {
-                d_2 painter = (d_2) miui10Calendar.getCalendarPainter();
+                InnerPainter painter = (InnerPainter) miui10Calendar.getCalendarPainter();
                 dateTexts.put(record.getDate(), "笔记");
-                painter.o(dateTexts);
+                painter.setReplaceLunarStrMap(dateTexts);
                 dateColors.put(record.getDate(), Color.RED);
-                painter.n(dateColors);
+                painter.setReplaceLunarColorMap(dateColors);
             }
         }
     }
@@ -177,9 +177,9 @@ public class CalenderFragment extends AdFragment {
     private void handlePendingAction() {
         // Add takes priority over editing a selection, and both flags are cleared whatever runs.
         if (pendingAction == PENDING_ADD) {
-            MemoEditActivity.startAdd(context, currentDate, selectedDate);
+            MemoEditActivity.startWithDate(context, currentDate, selectedDate);
         } else if (selectedRecord != null) {
-            MemoEditActivity.startEdit(context, selectedRecord);
+            MemoEditActivity.startWithRecord(context, selectedRecord);
         }
         selectedRecord = null;
         pendingAction = -1;

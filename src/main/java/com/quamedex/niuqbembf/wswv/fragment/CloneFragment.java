@@ -12,7 +12,7 @@ import com.quamedex.niuqbembf.wswv.activity.NewActivity;
 import com.quamedex.niuqbembf.wswv.activity.OldActivity;
 import com.quamedex.niuqbembf.wswv.activity.TransmissionActivity;
 import com.quamedex.niuqbembf.wswv.ad.AdFragment;
-import com.quamedex.niuqbembf.wswv.common.TransferState;
+import com.quamedex.niuqbembf.wswv.util.TransferState;
 
 import shige.ijayu.gmoc.R;
 
@@ -46,11 +46,9 @@ public class CloneFragment extends AdFragment {
     @Override
     protected void onFragmentShow() {
 
-        // The action is never reset here, so every later onFragmentShow repeats the last chosen
-        // navigation.
         if (pendingAction == 1) {
             // 新手机：发送进行中时提示
-            if (!TransferState.sendTasks.isEmpty() && !TransferState.sendTargets.isEmpty()) {
+            if (!TransferState.mediaList.isEmpty() && !TransferState.sendAddress.isEmpty()) {
                 Toast.makeText(activity, "正在发送中，请稍后...", Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(activity, NewActivity.class);
@@ -58,16 +56,17 @@ public class CloneFragment extends AdFragment {
             }
         } else if (pendingAction == 2) {
             // 旧手机：发送进行中时进入传输页，接收中时提示
-            if (!TransferState.sendTasks.isEmpty() && !TransferState.sendTargets.isEmpty()) {
+            if (!TransferState.mediaList.isEmpty() && !TransferState.sendAddress.isEmpty()) {
                 Intent intent = new Intent(activity, TransmissionActivity.class);
                 startActivity(intent);
-            } else if (TransferState.receiveStatus == 1) {
+            } else if (TransferState.state == 1) {
                 Toast.makeText(activity, "正在接收中，请稍后...", Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(activity, OldActivity.class);
                 startActivity(intent);
             }
         }
+        pendingAction = -1;
     }
 
     @OnClick({R.id.qib_new,R.id.qib_old,R.id.iv_old,R.id.iv_new})

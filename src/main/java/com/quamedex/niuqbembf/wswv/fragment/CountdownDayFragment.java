@@ -18,7 +18,7 @@ import com.quamedex.niuqbembf.wswv.util.MatterDateComparator;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.j.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,14 +63,14 @@ public class CountdownDayFragment extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.t("倒数日");
-        topBar.h().setOnClickListener(this::onBackClick);
+        topBar.setTitle("倒数日");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // Opens the database before the first query.
         LitePal.getDatabase();
         matters = LitePal.findAll(Matter.class);
         rv.setLayoutManager(new GridLayoutManager(activity, 2));
-        rv.addItemDecoration(new GridSpaceDecoration(2, e_2.a(context, 2), e_2.a(context, 2)));
+        rv.addItemDecoration(new GridSpaceDecoration(2, QMUIDisplayHelper.dp2px(context, 2), QMUIDisplayHelper.dp2px(context, 2)));
         // subList over the full range is a view backed by matters, so the adapter shares those
         // elements with it.
         matterAdapter = new MatterGridAdapter(matters.subList(0,matters.size()));
@@ -87,7 +87,7 @@ public class CountdownDayFragment extends AdBaseActivity {
 
     /** 打开新增事件页面。 */
     @Override
-    protected void onDataReady() {
+    protected void onAdClosed() {
         // Runs after the ad flow and opens the add page with the current list.
         topBar.post(this::openAddMatter);
     }
@@ -107,14 +107,15 @@ public class CountdownDayFragment extends AdBaseActivity {
     }
 
     private void refreshMatters(MatterGridAdapter adapter) {
-        // Sorts the adapter's list in place and makes it the fragment's list as well, so index 0
-        // is the earliest target date.
-        if (!matters.isEmpty()) {
-            List<Matter> m = adapter.getMatters();
-            m = sortMatters(m);
-            matters = m;
-        }
+        // Re-reads the database into the adapter's list, sorts it in place and makes it the
+        // fragment's list as well, so index 0 is the earliest target date; then the card follows.
+        List<Matter> m = adapter.getMatters();
+        m.clear();
+        m.addAll(LitePal.findAll(Matter.class));
+        m = sortMatters(m);
+        matters = m;
         adapter.notifyDataSetChanged();
+        updateCountdownView();
     }
 
     private void updateCountdownView() {
@@ -123,7 +124,7 @@ public class CountdownDayFragment extends AdBaseActivity {
         }
         // Negative means the date has passed and positive means it lies ahead, and the text shows
         // the absolute value.
-        long diffDays = DateUtils.daysUntil(matters.get(0).getTargetDate());
+        long diffDays = DateUtils.dayDiff(matters.get(0).getTargetDate());
         String beforeText = "";
         String afterText = "还有";
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -18,13 +18,17 @@ import shige.ijayu.gmoc.R;
  */
 public class CountdownDayFragment_ViewBinding implements Unbinder {
     public CountdownDayFragment_ViewBinding(CountdownDayFragment target, View source) {
-        target.rv = c_2.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.qibAdd = c_2.c(source, R.id.qib_add, "field 'qibAdd'", QMUIAlphaImageButton.class);
-        target.tvDays = c_2.c(source, R.id.tv_days, "field 'tvDays'", TextView.class);
-        target.tvDate = c_2.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.matterBeforeText = c_2.c(source, R.id.matter_before_text, "field 'matterBeforeText'", TextView.class);
-        target.matterContent = c_2.c(source, R.id.matter_content, "field 'matterContent'", TextView.class);
-        target.matterAfterText = c_2.c(source, R.id.matter_after_text, "field 'matterAfterText'", TextView.class);
-        target.topBar = c_2.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.qibAdd = Utils.findRequiredViewAsType(source, R.id.qib_add, "field 'qibAdd'", QMUIAlphaImageButton.class);
+        target.tvDays = Utils.findRequiredViewAsType(source, R.id.tv_days, "field 'tvDays'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.matterBeforeText = Utils.findRequiredViewAsType(source, R.id.matter_before_text, "field 'matterBeforeText'", TextView.class);
+        target.matterContent = Utils.findRequiredViewAsType(source, R.id.matter_content, "field 'matterContent'", TextView.class);
+        target.matterAfterText = Utils.findRequiredViewAsType(source, R.id.matter_after_text, "field 'matterAfterText'", TextView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,12 +1,12 @@
 package com.quamedex.niuqbembf.wswv.recognition;
 
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 
-import k.f.i.p;
-import k.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ public class ImageRecognizer {
      * The classification request runs only after the token arrives, so a token failure ends the
      * chain and reaches callback.onError. A null callback is allowed and every result is dropped.
      */
-    public static void recognizeImage(i_2 owner, final String imageBase64, final StringCallback callback) {
+    public static void recognizeImage(LifecycleOwner owner, final String imageBase64, final StringCallback callback) {
 
         fetchAccessToken(owner, "YOUR_API_KEY", "YOUR_SECRET_KEY", new StringCallback() {
             @Override
@@ -52,22 +52,22 @@ public class ImageRecognizer {
     }
 
     /**
-     * Client-credentials token request, bound to the owner's lifecycle through h_2.c(owner).
+     * Client-credentials token request, bound to the owner's lifecycle through RxLife.to(owner).
      */
-    private static void fetchAccessToken(i_2 owner, String apiKey, String secretKey, final StringCallback callback) {
-        f_2 rxLife = (f_2) p.l("https://aip.baidubce.com/oauth/2.0/token")
-                .t("grant_type", "client_credentials")
-                .t("client_id", apiKey)
-                .t("client_secret", secretKey)
-                .e()
-                .g(h_2.c(owner));
-        rxLife.a(new g.a.a.g.a<String>() {
+    private static void fetchAccessToken(LifecycleOwner owner, String apiKey, String secretKey, final StringCallback callback) {
+        ObservableLife rxLife = (ObservableLife) RxHttp.get("https://aip.baidubce.com/oauth/2.0/token")
+                .add("grant_type", "client_credentials")
+                .add("client_id", apiKey)
+                .add("client_secret", secretKey)
+                .asString()
+                .to(RxLife.to(owner));
+        rxLife.subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<String>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void b(Throwable t) {
+            public void onError(Throwable t) {
                 t.printStackTrace();
                 if (callback != null) {
                     callback.onError("accessToken request error");
@@ -75,7 +75,7 @@ public class ImageRecognizer {
             }
 
             @Override
-            public void o(String response) {
+            public void onNext(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // getString throws when "access_token" is absent, so an error reply in the
@@ -98,22 +98,22 @@ public class ImageRecognizer {
      * The response is passed through unparsed, so an error reported inside the JSON body still
      * arrives through onSuccess.
      */
-    private static void requestClassification(i_2 owner, final StringCallback callback, String accessToken, String imageBase64) {
+    private static void requestClassification(LifecycleOwner owner, final StringCallback callback, String accessToken, String imageBase64) {
         try {
-            r request = p.q("https://aip.baidubce.com/rest/2.0/image-classify/v2/advanced_general");
-            request.t("access_token", accessToken);
-            request.t("image", imageBase64);
+            RxHttpFormParam request = RxHttp.postForm("https://aip.baidubce.com/rest/2.0/image-classify/v2/advanced_general");
+            request.add("access_token", accessToken);
+            request.add("image", imageBase64);
             // Asks for up to 10 baike entries per result.
-            request.t("baike_num", 10);
+            request.add("baike_num", 10);
 
-            f_2 rxLife = (f_2) request.e().g(h_2.c(owner));
-            rxLife.a(new g.a.a.g.a<String>() {
+            ObservableLife rxLife = (ObservableLife) request.asString().to(RxLife.to(owner));
+            rxLife.subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<String>() {
                 @Override
-                public void a() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void b(Throwable t) {
+                public void onError(Throwable t) {
                     t.printStackTrace();
                     if (callback != null) {
                         callback.onError("请求错误");
@@ -121,7 +121,7 @@ public class ImageRecognizer {
                 }
 
                 @Override
-                public void o(String response) {
+                public void onNext(String response) {
                     if (callback != null) {
                         callback.onSuccess(response);
                     }
@@ -129,7 +129,7 @@ public class ImageRecognizer {
             });
         } catch (Exception e) {
             // Only exceptions thrown while building or subscribing land here, and network failures
-            // go through b(Throwable).
+            // go through onError(Throwable).
             e.printStackTrace();
             if (callback != null) {
                 callback.onError("异常错误");

@@ -1,0 +1,20 @@
+package com.quamedex.niuqbembf.wswv.ad;
+
+import android.view.ViewGroup;
+
+import com.quamedex.niuqbembf.wswv.base.BaseFragment;
+
+/** Base of the fragments with ads. showAd() goes through AdHelper and always ends in onFragmentShow(). */
+public abstract class AdFragment extends BaseFragment {
+
+    protected void showAd() {
+        AdHelper.getInstance().show(this::onFragmentShow);
+    }
+
+    protected void onFragmentShow() {
+    }
+
+    protected void showFeedAd(ViewGroup container) {
+        AdHelper.getInstance().showBanner(container);
+    }
+}

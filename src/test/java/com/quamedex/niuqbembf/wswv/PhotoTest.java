@@ -1,0 +1,116 @@
+package com.quamedex.niuqbembf.wswv;
+
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.TextureView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quamedex.niuqbembf.wswv.activity.PhotographActivity;
+import com.quamedex.niuqbembf.wswv.activity.RecognitionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import shige.ijayu.gmoc.R;
+import standin.ClassifyServer;
+
+/** Job 14: shutter -> saved picture -> recognition list, and the error when the service refuses. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoTest {
+
+    private static Intent next(Activity a, Class<?> c) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(c.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    /** Recognition of a red picture, with the service's requests sent to the given port. */
+    private static RecognitionActivity recognise(int port) throws Exception {
+        System.setProperty("rxhttp.host", "http://127.0.0.1:" + port);
+        BufferedImage red = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64 * 64; i++) {
+            red.setRGB(i % 64, i / 64, 0xff0000);
+        }
+        File png = File.createTempFile("red", ".png");
+        ImageIO.write(red, "png", png);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecognitionActivity.class).putExtra("path", png.getPath());
+        return Robolectric.buildActivity(RecognitionActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void shutterSavesPictureAndOpensRecognition() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.btn_photo).performClick();
+        PhotographActivity photo = Robolectric.buildActivity(PhotographActivity.class, next(main, PhotographActivity.class)).setup().get();
+        TextureView texture = photo.findViewById(ViewIds.texture_view);
+        texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 640);
+        photo.findViewById(ViewIds.qib_shutter).performClick();
+        String path = next(photo, RecognitionActivity.class).getStringExtra("path");
+        assertTrue(path.startsWith(App.getInstance().getPicturesPath()) && new File(path).isFile());
+        assertTrue(photo.isFinishing());
+    }
+
+    @Test
+    public void listsWhatTheServiceRecognises() throws Exception {
+        ClassifyServer server = new ClassifyServer();
+        int port = freePort();
+        server.start(port);
+        try {
+            RecyclerView list = recognise(port).findViewById(R.id.rv_result);
+            waitFor(() -> list.getChildCount() > 0);
+            assertEquals("红色", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item1)).getText().toString());
+            assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_item3)).getText().toString().contains("红色"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void showsErrorWhenServiceRefuses() throws Exception {
+        TextView tip = recognise(freePort()).findViewById(R.id.tv_tip);
+        waitFor(() -> tip.getText().toString().equals("accessToken request error"));
+    }
+}

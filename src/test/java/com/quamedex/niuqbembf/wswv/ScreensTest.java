@@ -1,0 +1,207 @@
+package com.quamedex.niuqbembf.wswv;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.quamedex.niuqbembf.wswv.activity.*;
+import com.quamedex.niuqbembf.wswv.entity.GushiEntity;
+import com.quamedex.niuqbembf.wswv.entity.Matter;
+import com.quamedex.niuqbembf.wswv.entity.TypeBean;
+import com.quamedex.niuqbembf.wswv.fragment.CountdownDayFragment;
+import com.quamedex.niuqbembf.wswv.util.MusicRepository;
+import com.quamedex.niuqbembf.wswv.util.Util;
+import com.quamedex.niuqbembf.wswv.view.BulletTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import shige.ijayu.gmoc.R;
+
+/** The screens of jobs 1, 4, 7, 10-13 and 18, reached as the app joins them. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    private static <T extends Activity> T open(Class<T> c, Intent intent) {
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** The activity the given one started, checked to be of the class c. */
+    private static Intent next(Activity a, Class<?> c) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(c.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static MainActivity main(int tab) {
+        MainActivity main = open(MainActivity.class, null);
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Taps an entry of a tab and returns the intent it started. */
+    private static Intent entry(int tab, int id, Class<?> c) {
+        MainActivity main = main(tab);
+        main.findViewById(id).performClick();
+        return next(main, c);
+    }
+
+    private static View item(Activity a, int list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static String title(Activity a, int id) {
+        return ((QMUITopBarLayout) a.findViewById(id)).getTitleView().getText().toString();
+    }
+
+    @Test
+    public void startWithStorageOpensFiveTabsAndSeeds() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        Activity launcher = open(LauncherActivity.class, next(open(StartActivity.class, null), LauncherActivity.class));
+        MainActivity main = open(MainActivity.class, next(launcher, MainActivity.class));
+        QMUITabSegment tabs = main.findViewById(R.id.tabs);
+        StringBuilder labels = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            labels.append(tabs.getTab(i).getText()).append(' ');
+        }
+        assertEquals("首页 猜成语 读书记录 音乐赏析 我的 ", labels.toString());
+        assertEquals(4, LitePal.findAll(TypeBean.class).size());
+        assertEquals(1, LitePal.where("matterContent=?", "情人节").find(Matter.class).size());
+    }
+
+    @Test
+    public void startDeniedFinishes() {
+        StartActivity start = open(StartActivity.class, null);
+        ShadowActivity shadow = shadowOf(start);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        shadow.callOnRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
+        assertTrue(start.isFinishing());
+        assertNull(shadow.getNextStartedActivity());
+    }
+
+    @Test
+    public void countdownAddShowsInGridAndOpensDetail() {
+        ActivityController<CountdownDayFragment> controller = Robolectric.buildActivity(CountdownDayFragment.class).setup();
+        CountdownDayFragment countdown = controller.get();
+        countdown.findViewById(R.id.qib_add).performClick();
+        MatterAddActivity add = open(MatterAddActivity.class, next(countdown, MatterAddActivity.class));
+        add.findViewById(R.id.btn_save).performClick();
+        assertFalse(add.isFinishing());
+        ((EditText) add.findViewById(R.id.et_content)).setText("考试");
+        add.findViewById(R.id.btn_save).performClick();
+        assertTrue(add.isFinishing());
+
+        controller.pause().resume();
+        View cell = item(countdown, R.id.rv, 0);
+        assertEquals("考试", text(cell.findViewById(R.id.matter_content)));
+        cell.performClick();
+        MatterDetailActivity detail = open(MatterDetailActivity.class, next(countdown, MatterDetailActivity.class));
+        assertEquals("还有 0 天", text(detail.findViewById(R.id.tv_days)));
+        detail.findViewById(R.id.btn_delete).performClick();
+        assertTrue(LitePal.findAll(Matter.class).isEmpty());
+    }
+
+    @Test
+    public void poemTapOpensItsDetail() {
+        GushiListActivity list = open(GushiListActivity.class, entry(0, R.id.btn_gushi, GushiListActivity.class));
+        item(list, ViewIds.list, 0).performClick();
+        Activity detail = open(GushiDetailActivity.class, next(list, GushiDetailActivity.class));
+        GushiEntity poem = MusicRepository.getGushiList("古诗三百").get(0);
+        assertEquals(poem.getTitle(), text(detail.findViewById(R.id.title)));
+        assertEquals(poem.getZuozhe(), text(detail.findViewById(R.id.zuozhe)));
+    }
+
+    @Test
+    public void marqueeShowsTextTakesColourAndHidesControls() {
+        PmdsActivity pmd = open(PmdsActivity.class, entry(0, R.id.btn_pmd, PmdsActivity.class));
+        BulletTextView bullet = pmd.findViewById(ViewIds.tv_bullet);
+        ((EditText) pmd.findViewById(ViewIds.etInputBarrage)).setText("你好");
+        assertEquals("你好", bullet.getText().toString());
+        item(pmd, ViewIds.rv, 1).performClick();
+        assertEquals(pmd.getColor(Util.gecolor().get(1)), bullet.getCurrentTextColor());
+        pmd.findViewById(ViewIds.qib_hide).performClick();
+        assertEquals(View.GONE, pmd.findViewById(ViewIds.foot).getVisibility());
+        bullet.performClick();
+        assertEquals(View.VISIBLE, pmd.findViewById(ViewIds.foot).getVisibility());
+    }
+
+    @Test
+    public void phoneInfoEntriesShowTheirInfo() {
+        MainActivity main = main(4);
+        for (int id : new int[]{R.id.btn_cpu, R.id.btn_phone, R.id.btn_storage, R.id.btn_memory}) {
+            main.findViewById(id).performClick();
+            Activity info = open(ShowPhoneActivity.class, next(main, ShowPhoneActivity.class));
+            assertEquals(text(main.findViewById(id)), title(info, R.id.topBar));
+            assertFalse(text(info.findViewById(R.id.title)).isEmpty());
+        }
+    }
+
+    @Test
+    public void personalisedSwitchIsRemembered() {
+        Intent intent = entry(4, R.id.btn_set, SetPersonalizedActivity.class);
+        open(SetPersonalizedActivity.class, intent).findViewById(R.id.qib_personalized_ad).performClick();
+        ImageView icon = open(SetPersonalizedActivity.class, intent).findViewById(R.id.qib_personalized_ad);
+        assertEquals(R.mipmap.icon_set_notice_close, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void videoOpensWithTitleAndBackFinishes() {
+        SimplePlayer player = open(SimplePlayer.class, entry(0, R.id.btn_video, SimplePlayer.class));
+        assertEquals("视频", title(player, R.id.topbar));
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void typeAddedWithIconIsChosenThenDeleted() {
+        MatterAddActivity add = open(MatterAddActivity.class, null);
+        ((EditText) add.findViewById(R.id.et_type_name)).setText("旅行");
+        item(add, R.id.rv_icon, 3).findViewById(R.id.iv_type).performClick();
+        add.findViewById(R.id.btn_add_type).performClick();
+        TypeBean type = LitePal.where("name=?", "旅行").find(TypeBean.class).get(0);
+        assertEquals("book_icon/ico_3@3x.png", type.getImageRes());
+        item(add, R.id.rv_type, 0).performClick();
+        assertEquals("旅行", text(add.findViewById(R.id.tv_type)));
+        ((EditText) add.findViewById(R.id.et_content)).setText("出发");
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals(1, LitePal.where("typeId=?", "" + type.getId()).find(Matter.class).size());
+
+        add = open(MatterAddActivity.class, null);
+        assertEquals("1", text(item(add, R.id.rv_type, 0).findViewById(R.id.tv_count)));
+        item(add, R.id.rv_manager, 0).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(LitePal.findAll(TypeBean.class).isEmpty());
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for ImagePreview (cc.shinichi.library, BigImageViewPager): opens one image full-screen.
+package cc.shinichi.library;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cc.shinichi.library.view.ImagePreviewActivity;
+
+public class ImagePreview {
+    private static final ImagePreview instance = new ImagePreview();
+    private Context context;
+    private String image;
+    private boolean showCloseButton;
+    private boolean showDownButton = true;
+
+    public static ImagePreview getInstance() {
+        return instance;
+    }
+
+    public ImagePreview setContext(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    public ImagePreview setImage(String image) {
+        this.image = image;
+        return this;
+    }
+
+    public ImagePreview setShowCloseButton(boolean showCloseButton) {
+        this.showCloseButton = showCloseButton;
+        return this;
+    }
+
+    public ImagePreview setShowDownButton(boolean showDownButton) {
+        this.showDownButton = showDownButton;
+        return this;
+    }
+
+    public void start() {
+        context.startActivity(new Intent(context, ImagePreviewActivity.class).putExtra("image", image)
+                .putExtra("close", showCloseButton).putExtra("down", showDownButton));
+    }
+}

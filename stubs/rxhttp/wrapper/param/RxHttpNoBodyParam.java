@@ -1,0 +1,9 @@
+// Stand-in for RxHttp's RxHttpNoBodyParam (rxhttp.wrapper.param): a GET request.
+package rxhttp.wrapper.param;
+
+public class RxHttpNoBodyParam extends RxHttp<RxHttpNoBodyParam> {
+
+    RxHttpNoBodyParam(String url, Object[] formatArgs) {
+        super(url, formatArgs, false);
+    }
+}
