@@ -1,11 +1,7 @@
 package com.quamedex.niuqbembf.wswv;
 
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static android.Manifest.permission.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -23,12 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.quamedex.niuqbembf.wswv.activity.*;
-import com.quamedex.niuqbembf.wswv.entity.GushiEntity;
-import com.quamedex.niuqbembf.wswv.entity.Matter;
-import com.quamedex.niuqbembf.wswv.entity.TypeBean;
+import com.quamedex.niuqbembf.wswv.entity.*;
 import com.quamedex.niuqbembf.wswv.fragment.CountdownDayFragment;
-import com.quamedex.niuqbembf.wswv.util.MusicRepository;
-import com.quamedex.niuqbembf.wswv.util.Util;
+import com.quamedex.niuqbembf.wswv.util.*;
 import com.quamedex.niuqbembf.wswv.view.BulletTextView;
 
 import org.junit.Test;
@@ -38,8 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.*;
 
 import shige.ijayu.gmoc.R;
 
@@ -47,42 +37,44 @@ import shige.ijayu.gmoc.R;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    private static <T extends Activity> T open(Class<T> c, Intent intent) {
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent intent) {
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
-    /** The activity the given one started, checked to be of the class c. */
-    private static Intent next(Activity a, Class<?> c) {
-        shadowOf(Looper.getMainLooper()).idle();
+    static Intent next(Activity a, Class<?> c) {
+        idle();
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(c.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
-    private static MainActivity main(int tab) {
+    static MainActivity main(int tab) {
         MainActivity main = open(MainActivity.class, null);
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(tab);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return main;
     }
 
-    /** Taps an entry of a tab and returns the intent it started. */
-    private static Intent entry(int tab, int id, Class<?> c) {
+    static Intent entry(int tab, int id, Class<?> c) {
         MainActivity main = main(tab);
         main.findViewById(id).performClick();
         return next(main, c);
     }
 
-    private static View item(Activity a, int list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
+    static View item(Activity a, int list, int position) {
+        idle();
         return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View v) {
+    static String text(View v) {
         return ((TextView) v).getText().toString();
     }
 
-    private static String title(Activity a, int id) {
+    static String title(Activity a, int id) {
         return ((QMUITopBarLayout) a.findViewById(id)).getTitleView().getText().toString();
     }
 
@@ -105,29 +97,29 @@ public class ScreensTest {
     public void startDeniedFinishes() {
         StartActivity start = open(StartActivity.class, null);
         ShadowActivity shadow = shadowOf(start);
-        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-        shadow.callOnRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        start.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
         assertTrue(start.isFinishing());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadow.getNextStartedActivity().getAction());
         assertNull(shadow.getNextStartedActivity());
     }
 
     @Test
-    public void countdownAddShowsInGridAndOpensDetail() {
-        ActivityController<CountdownDayFragment> controller = Robolectric.buildActivity(CountdownDayFragment.class).setup();
-        CountdownDayFragment countdown = controller.get();
-        countdown.findViewById(R.id.qib_add).performClick();
-        MatterAddActivity add = open(MatterAddActivity.class, next(countdown, MatterAddActivity.class));
+    public void cdAddShowsInGridAndOpensDetail() {
+        ActivityController<CountdownDayFragment> c = Robolectric.buildActivity(CountdownDayFragment.class).setup();
+        Activity cd = c.get();
+        cd.findViewById(R.id.qib_add).performClick();
+        MatterAddActivity add = open(MatterAddActivity.class, next(cd, MatterAddActivity.class));
         add.findViewById(R.id.btn_save).performClick();
         assertFalse(add.isFinishing());
         ((EditText) add.findViewById(R.id.et_content)).setText("考试");
         add.findViewById(R.id.btn_save).performClick();
         assertTrue(add.isFinishing());
-
-        controller.pause().resume();
-        View cell = item(countdown, R.id.rv, 0);
+        c.pause().resume();
+        View cell = item(cd, R.id.rv, 0);
         assertEquals("考试", text(cell.findViewById(R.id.matter_content)));
         cell.performClick();
-        MatterDetailActivity detail = open(MatterDetailActivity.class, next(countdown, MatterDetailActivity.class));
+        Activity detail = open(MatterDetailActivity.class, next(cd, MatterDetailActivity.class));
         assertEquals("还有 0 天", text(detail.findViewById(R.id.tv_days)));
         detail.findViewById(R.id.btn_delete).performClick();
         assertTrue(LitePal.findAll(Matter.class).isEmpty());
@@ -197,11 +189,11 @@ public class ScreensTest {
         ((EditText) add.findViewById(R.id.et_content)).setText("出发");
         add.findViewById(R.id.btn_save).performClick();
         assertEquals(1, LitePal.where("typeId=?", "" + type.getId()).find(Matter.class).size());
-
         add = open(MatterAddActivity.class, null);
         assertEquals("1", text(item(add, R.id.rv_type, 0).findViewById(R.id.tv_count)));
         item(add, R.id.rv_manager, 0).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertTrue(LitePal.findAll(TypeBean.class).isEmpty());
     }
 }

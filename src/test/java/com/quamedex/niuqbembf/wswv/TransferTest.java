@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quamedex.niuqbembf.wswv.activity.NewActivity;
 import com.quamedex.niuqbembf.wswv.activity.OldActivity;
 import com.quamedex.niuqbembf.wswv.activity.ScanActivity;
@@ -105,10 +107,9 @@ public class TransferTest {
 
         Intent send = shadowOld.getNextStartedActivity();
         assertEquals(TransmissionActivity.class.getName(), send.getComponent().getClassName());
-        Robolectric.buildActivity(TransmissionActivity.class, send).setup();
+        TransmissionActivity sender = Robolectric.buildActivity(TransmissionActivity.class, send).setup().get();
         TextView log = receiver.findViewById(R.id.tv_waiting_connection);
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
-                && !(log.getText().toString().contains("接收完成") && TransferState.sendAddress.isEmpty()); ) {
+        for (int i = 0; i < 1000 && !(log.getText().toString().contains("接收完成") && TransferState.sendAddress.isEmpty()); i++) {
             idle();
         }
 
@@ -118,6 +119,8 @@ public class TransferTest {
         assertTrue(log.getText().toString().contains("已保存：" + new File(dir, "b.jpg").getPath()));
         assertEquals(TransmissionStatusModel.Type.SUCCESS, TransferState.statusMap.get(0).getType());
         assertEquals(TransmissionStatusModel.Type.SUCCESS, TransferState.statusMap.get(1).getType());
+        View row = ((RecyclerView) sender.findViewById(R.id.list)).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("传输完成", ((TextView) row.findViewById(R.id.tv_item1)).getText().toString());
     }
 
     @Test

@@ -26,6 +26,6 @@ public class MineFragment extends BaseFragment {
             int type = i;
             rootView.findViewById(ids[i]).setOnClickListener(v -> startActivity(new Intent(context, ShowPhoneActivity.class).putExtra("type", type)));
         }
-        getChildFragmentManager().beginTransaction().add(R.id.fl_child, new CloneFragment()).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_child, new CloneFragment()).commit();
     }
 }

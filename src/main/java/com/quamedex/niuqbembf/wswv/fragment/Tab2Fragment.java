@@ -28,7 +28,7 @@ public class Tab2Fragment extends BaseFragment {
         for (int id : new int[]{R.id.btn_gushi, R.id.btn_search, R.id.btn_pmd, R.id.btn_photo, R.id.btn_video, R.id.btn_clone, R.id.btn_note}) {
             rootView.findViewById(id).setOnClickListener(this::onClick);
         }
-        getChildFragmentManager().beginTransaction().add(R.id.fl_child, new CalenderFragment()).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_child, new CalenderFragment()).commit();
     }
 
     private void onClick(View view) {
