@@ -1,9 +1,12 @@
-// Stand-in for ncalendar's BaseCalendar (com.necer.calendar): one month of day cells, tap to check a day.
+// Stand-in for ncalendar's BaseCalendar (com.necer.calendar): one month of day cells, tap to check a
+// day, swipe sideways for the month before or after.
 package com.necer.calendar;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,24 +22,34 @@ import org.joda.time.LocalDate;
 
 public class BaseCalendar extends LinearLayout {
     private final InnerPainter painter = new InnerPainter(this);
-    private final LocalDate month = new LocalDate().withDayOfMonth(1);
+    private LocalDate month = new LocalDate().withDayOfMonth(1);
     private final List<TextView> days = new ArrayList<>();
+    private final int touchSlop;
+    private float downX, downY;
     private OnCalendarChangedListener listener;
     private LocalDate checked;
 
     public BaseCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        // A weekday row, then Sunday-first weeks of the month.
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        showMonth();
+        setCheckMode(CheckModel.SINGLE_DEFAULT_CHECKED);
+    }
+
+    /** A weekday row, then Sunday-first weeks of the month. */
+    private void showMonth() {
+        removeAllViews();
+        days.clear();
         int lead = month.getDayOfWeek() % 7;
         int count = month.dayOfMonth().getMaximumValue();
         LinearLayout row = null;
         for (int i = -7; i < (lead + count + 6) / 7 * 7; i++) {
             if ((i + 7) % 7 == 0) {
-                row = new LinearLayout(context);
+                row = new LinearLayout(getContext());
                 addView(row);
             }
-            TextView cell = new TextView(context);
+            TextView cell = new TextView(getContext());
             cell.setGravity(Gravity.CENTER);
             if (i < 0) {
                 cell.setText("日一二三四五六".substring(i + 7, i + 8));
@@ -51,7 +64,37 @@ public class BaseCalendar extends LinearLayout {
             }
             row.addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        setCheckMode(CheckModel.SINGLE_DEFAULT_CHECKED);
+    }
+
+    /** True while the touch moves further sideways than up or down. */
+    private boolean sideways(MotionEvent event) {
+        float dx = Math.abs(event.getX() - downX);
+        return dx > touchSlop && dx > Math.abs(event.getY() - downY);
+    }
+
+    /** Takes a sideways swipe from the day cells. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        }
+        return event.getAction() == MotionEvent.ACTION_MOVE && sideways(event);
+    }
+
+    /** A swipe to the left shows the next month, to the right the one before; the checked day keeps its number. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && sideways(event)) {
+            month = month.plusMonths(event.getX() < downX ? 1 : -1);
+            if (checked != null) {
+                checked = month.withDayOfMonth(Math.min(checked.getDayOfMonth(), month.dayOfMonth().getMaximumValue()));
+            }
+            showMonth();
+            notifyCalendar();
+            dateChanged(DateChangeBehavior.PAGE);
+        }
+        return true;
     }
 
     public void setCheckMode(CheckModel checkModel) {

@@ -2,6 +2,6 @@
 package com.necer.entity;
 
 public class Lunar {
-    public int lunarMonth;
+    public String lunarMonthStr;
     public String lunarDayStr;
 }

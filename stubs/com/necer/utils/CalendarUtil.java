@@ -15,7 +15,8 @@ public class CalendarUtil {
         ChineseCalendar chinese = new ChineseCalendar(localDate.toDate());
         int day = chinese.get(Calendar.DAY_OF_MONTH);
         Lunar lunar = new Lunar();
-        lunar.lunarMonth = chinese.get(Calendar.MONTH) + 1;
+        lunar.lunarMonthStr = (chinese.get(ChineseCalendar.IS_LEAP_MONTH) == 1 ? "闰" : "")
+                + "正二三四五六七八九十冬腊".charAt(chinese.get(Calendar.MONTH)) + "月";
         lunar.lunarDayStr = day == 20 ? "二十" : day == 30 ? "三十"
                 : "" + "初十廿".charAt((day - 1) / 10) + "一二三四五六七八九十".charAt((day - 1) % 10);
         CalendarDate calendarDate = new CalendarDate();

@@ -25,7 +25,6 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -43,32 +42,10 @@ import standin.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     /** ButterKnife's listener takes one tap per main-looper step. */
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         idle();
-    }
-
-    static View dialog(String text) {
-        idle();
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
-    static boolean until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        return done.getAsBoolean();
     }
 
     static void pick(GuessIdiomActivity game, String chars) {
@@ -183,14 +160,6 @@ public class ContentTest {
         assertEquals("未输入关键词", ShadowToast.getTextOfLatestToast());
     }
 
-    static boolean listening() {
-        try (ServerSocket probe = new ServerSocket(TransferState.PORT)) {
-            return false;
-        } catch (IOException e) {
-            return true;
-        }
-    }
-
     @Test
     public void transferScreenNewShowsQrAndListensOldAsksType() throws Exception {
         grant(MANAGE_EXTERNAL_STORAGE);
@@ -199,7 +168,7 @@ public class ContentTest {
         assertEquals(View.VISIBLE, clone.findViewById(R.id.cl_new).getVisibility());
         tap(clone, R.id.qib_start);
         assertNotNull(((ImageView) clone.findViewById(R.id.iv_qrcode)).getDrawable());
-        assertTrue(until(ContentTest::listening));
+        assertTrue(until(ScreensTest::listening));
         tap(clone, R.id.qib_old);
         assertNotNull(dialog("音频"));
     }
@@ -225,7 +194,7 @@ public class ContentTest {
 
     @Test
     public void countdownSortsByDateAndWordsPastTodayFuture() {
-        MainActivity main = main(2);
+        MainActivity main = main(2).get();
         LitePal.delete(Matter.class, LitePal.findAll(Matter.class).get(0).getId());
         save("出发去旅行吧", 400);
         main.findViewById(R.id.biji_img).performClick();

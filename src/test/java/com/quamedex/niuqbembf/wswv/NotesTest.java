@@ -6,12 +6,9 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.quamedex.niuqbembf.wswv.activity.*;
 import com.quamedex.niuqbembf.wswv.entity.*;
@@ -21,7 +18,6 @@ import org.joda.time.DateTimeUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -33,28 +29,6 @@ import shige.ijayu.gmoc.R;
 /** Jobs 2, 3 and 5: reading notes, all notes, calendar memos, and their editors' rules. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
-
-    static ActivityController<MainActivity> home(int tab) {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        ((ViewPager) c.get().findViewById(R.id.pager)).setCurrentItem(tab);
-        idle();
-        return c;
-    }
-
-    static View find(View v, String s) {
-        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), s);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    static void choose(String s) {
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), s);
-        (v.hasOnClickListeners() ? v : (View) v.getParent()).performClick();
-        idle();
-    }
 
     static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
@@ -68,6 +42,14 @@ public class NotesTest {
         assertFalse(a.isFinishing());
     }
 
+    /** A finger drawn leftwards across the calendar. */
+    static void swipe(View v) {
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], 50, 0));
+        }
+        idle();
+    }
+
     static LogModel note(String content) {
         LogModel n = new LogModel();
         n.setContent(content);
@@ -78,7 +60,7 @@ public class NotesTest {
     @Test
     public void readingNoteAddedFirstMarkedDoneDeleted() {
         note("旧笔记");
-        ActivityController<MainActivity> c = home(2);
+        ActivityController<MainActivity> c = main(2);
         MainActivity m = c.get();
         m.findViewById(R.id.biji_add).performClick();
         NoteEditActivity edit = open(NoteEditActivity.class, next(m, NoteEditActivity.class));
@@ -138,15 +120,14 @@ public class NotesTest {
 
     @Test
     @Config(qualifiers = "h800dp")
-    public void memoAddedOnTheDayWithLunarMarkAndEdited() {
+    public void memoAddedOnADayOfNextMonthWithLunarMarkAndEdited() {
         DateTimeUtils.setCurrentMillisFixed(new DateTime(2024, 2, 10, 12, 0).getMillis());
         try {
-            ActivityController<MainActivity> c = home(0);
+            ActivityController<MainActivity> c = main(0);
             MainActivity m = c.get();
             assertEquals("2024-02-10", text(m.findViewById(R.id.tv_date)));
-            View month = m.findViewById(R.id.miui10Calendar);
-            assertNotNull(find(month, "29\n二十"));
-            assertNull(find(month, "30\n廿一"));
+            swipe(m.findViewById(R.id.miui10Calendar));
+            assertEquals("2024-03-10", text(m.findViewById(R.id.tv_date)));
             m.findViewById(R.id.qib_add).performClick();
             MemoEditActivity memo = open(MemoEditActivity.class, next(m, MemoEditActivity.class));
             type(memo, R.id.et_title, "读书会");
@@ -158,7 +139,7 @@ public class NotesTest {
             assertTrue(memo.isFinishing());
             c.pause().resume();
             View row = item(m, R.id.rv, 0);
-            assertEquals("农历 1初一", text(row.findViewById(R.id.dateLunar)));
+            assertEquals("农历 二月初一", text(row.findViewById(R.id.dateLunar)));
             assertEquals("带书", text(row.findViewById(R.id.content)));
             row.performClick();
             memo = open(MemoEditActivity.class, next(m, MemoEditActivity.class));
@@ -166,7 +147,9 @@ public class NotesTest {
             memo.findViewById(R.id.top_bar_left_image).performClick();
             c.pause().resume();
             assertEquals("带两本书", text(item(m, R.id.rv, 0).findViewById(R.id.content)));
-            assertNotNull(find(home(0).get().findViewById(R.id.miui10Calendar), "10\n笔记"));
+            View month = main(0).get().findViewById(R.id.miui10Calendar);
+            swipe(month);
+            assertNotNull(find(month, "10\n笔记"));
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
         }

@@ -2,27 +2,24 @@ package com.quamedex.niuqbembf.wswv;
 
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static com.quamedex.niuqbembf.wswv.ScreensTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.view.TextureView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.quamedex.niuqbembf.wswv.activity.PhotographActivity;
 import com.quamedex.niuqbembf.wswv.activity.RecognitionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowCamera;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -40,22 +36,6 @@ import standin.ClassifyServer;
 /** Job 14: shutter -> saved picture -> recognition list, and the error when the service refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
-
-    private static Intent next(Activity a, Class<?> c) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertEquals(c.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static int freePort() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
@@ -73,18 +53,14 @@ public class PhotoTest {
         File png = File.createTempFile("red", ".png");
         ImageIO.write(red, "png", png);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecognitionActivity.class).putExtra("path", png.getPath());
-        return Robolectric.buildActivity(RecognitionActivity.class, intent).setup().get();
+        return open(RecognitionActivity.class, intent);
     }
 
     @Test
     public void shutterSavesPictureAndOpensRecognition() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.btn_photo).performClick();
-        PhotographActivity photo = Robolectric.buildActivity(PhotographActivity.class, next(main, PhotographActivity.class)).setup().get();
+        PhotographActivity photo = open(PhotographActivity.class, entry(0, R.id.btn_photo, PhotographActivity.class));
         TextureView texture = photo.findViewById(ViewIds.texture_view);
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 640);
         photo.findViewById(ViewIds.qib_shutter).performClick();
@@ -100,7 +76,7 @@ public class PhotoTest {
         server.start(port);
         try {
             RecyclerView list = recognise(port).findViewById(R.id.rv_result);
-            waitFor(() -> list.getChildCount() > 0);
+            assertTrue(until(() -> list.getChildCount() > 0));
             assertEquals("红色", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item1)).getText().toString());
             assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_item3)).getText().toString().contains("红色"));
         } finally {
@@ -111,6 +87,6 @@ public class PhotoTest {
     @Test
     public void showsErrorWhenServiceRefuses() throws Exception {
         TextView tip = recognise(freePort()).findViewById(R.id.tv_tip);
-        waitFor(() -> tip.getText().toString().equals("accessToken request error"));
+        assertTrue(until(() -> tip.getText().toString().equals("accessToken request error")));
     }
 }

@@ -5,10 +5,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,11 @@ import com.quamedex.niuqbembf.wswv.entity.*;
 import com.quamedex.niuqbembf.wswv.fragment.CountdownDayFragment;
 import com.quamedex.niuqbembf.wswv.util.*;
 import com.quamedex.niuqbembf.wswv.view.BulletTextView;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,15 +58,15 @@ public class ScreensTest {
         return intent;
     }
 
-    static MainActivity main(int tab) {
-        MainActivity main = open(MainActivity.class, null);
-        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(tab);
+    static ActivityController<MainActivity> main(int tab) {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) c.get().findViewById(R.id.pager)).setCurrentItem(tab);
         idle();
-        return main;
+        return c;
     }
 
     static Intent entry(int tab, int id, Class<?> c) {
-        MainActivity main = main(tab);
+        MainActivity main = main(tab).get();
         main.findViewById(id).performClick();
         return next(main, c);
     }
@@ -76,6 +82,51 @@ public class ScreensTest {
 
     static String title(Activity a, int id) {
         return ((QMUITopBarLayout) a.findViewById(id)).getTitleView().getText().toString();
+    }
+
+    static View find(View v, String s) {
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), s);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    static View dialog(String text) {
+        idle();
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    static boolean listening() {
+        try (ServerSocket probe = new ServerSocket(TransferState.PORT)) {
+            return false;
+        } catch (IOException e) {
+            return true;
+        }
+    }
+
+    static void choose(String s) {
+        View v = dialog(s);
+        (v.hasOnClickListeners() ? v : (View) v.getParent()).performClick();
+        idle();
+    }
+
+    /** A press held past the long-press time, then let go. */
+    static void hold(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    /** Waits for background work, stepping the main looper. */
+    static boolean until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        return done.getAsBoolean();
     }
 
     @Test
@@ -151,7 +202,7 @@ public class ScreensTest {
 
     @Test
     public void phoneInfoEntriesShowTheirInfo() {
-        MainActivity main = main(4);
+        MainActivity main = main(4).get();
         for (int id : new int[]{R.id.btn_cpu, R.id.btn_phone, R.id.btn_storage, R.id.btn_memory}) {
             main.findViewById(id).performClick();
             Activity info = open(ShowPhoneActivity.class, next(main, ShowPhoneActivity.class));
@@ -177,7 +228,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void typeAddedWithIconIsChosenThenDeleted() {
+    public void typeAddedWithIconIsChosenRenamedThenDeleted() {
         MatterAddActivity add = open(MatterAddActivity.class, null);
         ((EditText) add.findViewById(R.id.et_type_name)).setText("旅行");
         item(add, R.id.rv_icon, 3).findViewById(R.id.iv_type).performClick();
@@ -191,9 +242,22 @@ public class ScreensTest {
         assertEquals(1, LitePal.where("typeId=?", "" + type.getId()).find(Matter.class).size());
         add = open(MatterAddActivity.class, null);
         assertEquals("1", text(item(add, R.id.rv_type, 0).findViewById(R.id.tv_count)));
-        item(add, R.id.rv_manager, 0).performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        ((EditText) add.findViewById(R.id.et_type_name)).setText("读书");
+        add.findViewById(R.id.btn_add_type).performClick();
+        item(add, R.id.rv_manager, 0).performClick();
+        EditText name = (EditText) dialog("旅行");
+        View ok = dialog("确定");
+        name.setText("");
+        ok.performClick();
+        assertEquals("旅行", LitePal.findAll(TypeBean.class).get(0).getName());
+        name.setText("远行");
+        ok.performClick();
+        assertEquals("远行", text(item(add, R.id.rv_type, 0).findViewById(R.id.tv_type)));
+        hold(item(add, R.id.rv_type, 1));
+        choose("是");
+        assertEquals("旅行", text(add.findViewById(R.id.tv_type)));
+        hold(item(add, R.id.rv_manager, 0));
+        choose("是");
         assertTrue(LitePal.findAll(TypeBean.class).isEmpty());
     }
 }

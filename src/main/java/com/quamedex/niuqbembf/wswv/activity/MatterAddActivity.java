@@ -1,6 +1,5 @@
 package com.quamedex.niuqbembf.wswv.activity;
 
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -19,6 +18,7 @@ import com.quamedex.niuqbembf.wswv.adapter.TypeManagerAdapter;
 import com.quamedex.niuqbembf.wswv.entity.Matter;
 import com.quamedex.niuqbembf.wswv.entity.TypeBean;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -138,28 +138,34 @@ public class MatterAddActivity extends AdBaseActivity {
     }
 
     private void askDelete(TypeBean type) {
-        new AlertDialog.Builder(this).setMessage("删除类型“" + type.getName() + "”？")
-                .setNegativeButton("否", null)
-                .setPositiveButton("是", (dialog, which) -> {
+        new QMUIDialog.MessageDialogBuilder(this).setMessage("删除类型“" + type.getName() + "”？")
+                .addAction("否", (dialog, index) -> dialog.dismiss())
+                .addAction(0, "是", 2, (dialog, index) -> {
                     LitePal.delete(TypeBean.class, type.getId());
                     if (typeId == type.getId()) {
                         typeId = 0;
                         tvType.setText("");
                     }
                     reloadTypes();
+                    dialog.dismiss();
                 }).show();
     }
 
     private void askRename(TypeBean type) {
-        EditText et = new EditText(this);
-        et.setText(type.getName());
-        new AlertDialog.Builder(this).setTitle("重命名").setView(et)
-                .setNegativeButton("取消", null)
-                .setPositiveButton("确定", (dialog, which) -> {
+        QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this);
+        builder.setTitle("重命名").setDefaultText(type.getName())
+                .addAction("取消", (dialog, index) -> dialog.dismiss())
+                .addAction("确定", (dialog, index) -> {
+                    String name = builder.getEditText().getText().toString();
+                    if (name.isEmpty()) {
+                        showFailTip(builder.getEditText(), "请输入类型名称");
+                        return;
+                    }
                     ContentValues values = new ContentValues();
-                    values.put("name", et.getText().toString());
+                    values.put("name", name);
                     LitePal.update(TypeBean.class, values, type.getId());
                     reloadTypes();
+                    dialog.dismiss();
                 }).show();
     }
 

@@ -100,9 +100,9 @@ public final class ScanActivity extends AdBaseActivity {
                 public final boolean onScanResultCallback(Result result) {
                     String text = result.getText();
                     checkScanResult(text);
-                    // Every decoded frame is passed to checkScanResult, so a rejected code only
-                    // shows a toast and scanning goes on.
-                    return false;
+                    // Every decoded frame is passed to checkScanResult and consumed here, so a
+                    // rejected code only shows a toast and scanning goes on.
+                    return true;
                 }
             });
         }

@@ -40,8 +40,7 @@ public class TypeListAdapter extends RecyclerView.Adapter<TypeListAdapter.TypeLi
             @Override
             public boolean onLongClick(View v) {
                 listener.onTypeLongClick(position);
-                // Returns false, so a long press is not consumed and may also fire a click.
-                return false;
+                return true;
             }
         });
 

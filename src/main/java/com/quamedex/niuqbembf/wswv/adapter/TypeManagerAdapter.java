@@ -37,8 +37,7 @@ public class TypeManagerAdapter extends RecyclerView.Adapter<TypeManagerAdapter.
             @Override
             public boolean onLongClick(View v) {
                 listener.onTypeLongClick(position);
-                // Returns false, so a long press is not consumed and may also fire a click.
-                return false;
+                return true;
             }
         });
 

@@ -53,12 +53,12 @@ public class CalenderFragment extends AdFragment {
     FrameLayout flFeed;
 
     /**
-     * Built from info.lunarMonth + info.lunarDayStr of the date's lunar value and passed to the editor as extra text.
+     * Built from info.lunarMonthStr + info.lunarDayStr of the date's lunar value and passed to the editor as extra text.
      */
     private String selectedDate;      // 选中日期的附加文字，传给编辑页
     /**
      * Stored in yyyy-MM-dd form, the same text used in the "date=?" query. The first value comes
-     * from info.lunarMonth + info.lunarDayStr for today, so the two formats may differ until a date is picked.
+     * from info.lunarMonthStr + info.lunarDayStr for today, so the two formats may differ until a date is picked.
      */
     private String currentDate;       // 查询记录所用的日期
     private LogAdapter recordAdapter;
@@ -90,7 +90,7 @@ public class CalenderFragment extends AdFragment {
         ((InnerPainter) miui10Calendar.getCalendarPainter()).setPointList(dateList);
 
         Lunar info = CalendarUtil.getCalendarDate(new LocalDate()).lunar;
-        currentDate = info.lunarMonth + info.lunarDayStr;
+        currentDate = info.lunarMonthStr + info.lunarDayStr;
 
         miui10Calendar.setOnCalendarChangedListener(new com.necer.listener.OnCalendarChangedListener() {
             @Override
@@ -98,7 +98,7 @@ public class CalenderFragment extends AdFragment {
                 // A null date clears the label but leaves currentDate and the list unchanged.
                 if (date != null) {
                     Lunar info = CalendarUtil.getCalendarDate(date).lunar;
-                    selectedDate = info.lunarMonth + info.lunarDayStr;
+                    selectedDate = info.lunarMonthStr + info.lunarDayStr;
                     tvDate.setText(date.toString("yyyy-MM-dd"));
                     currentDate = date.toString("yyyy-MM-dd");
                     reloadRecords();
