@@ -136,8 +136,4 @@ public class ClassifyServer {
             out.write(bytes);
         }
     }
-
-    public static void main(String[] args) throws IOException {
-        new ClassifyServer().start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
-    }
 }

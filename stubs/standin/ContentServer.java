@@ -37,10 +37,4 @@ public class ContentServer {
     public void stop() {
         server.stop(0);
     }
-
-    /** Arguments: folder (default stubs/standin/music), port (default 8089). */
-    public static void main(String[] args) throws IOException {
-        new ContentServer().start(new File(args.length > 0 ? args[0] : "stubs/standin/music"),
-                args.length > 1 ? Integer.parseInt(args[1]) : PORT);
-    }
 }
