@@ -166,8 +166,10 @@ public class ContentTest {
         CloneActivity clone = open(CloneActivity.class, entry(0, R.id.btn_clone, CloneActivity.class));
         tap(clone, R.id.qib_new);
         assertEquals(View.VISIBLE, clone.findViewById(R.id.cl_new).getVisibility());
+        ImageView qr = clone.findViewById(R.id.iv_qrcode);
+        Object placeholder = qr.getDrawable();
         tap(clone, R.id.qib_start);
-        assertNotNull(((ImageView) clone.findViewById(R.id.iv_qrcode)).getDrawable());
+        assertNotSame(placeholder, qr.getDrawable());
         assertTrue(until(ScreensTest::listening));
         tap(clone, R.id.qib_old);
         assertNotNull(dialog("音频"));
