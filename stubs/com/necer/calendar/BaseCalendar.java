@@ -87,9 +87,7 @@ public class BaseCalendar extends LinearLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && sideways(event)) {
             month = month.plusMonths(event.getX() < downX ? 1 : -1);
-            if (checked != null) {
-                checked = month.withDayOfMonth(Math.min(checked.getDayOfMonth(), month.dayOfMonth().getMaximumValue()));
-            }
+            checked = month.withDayOfMonth(Math.min(checked.getDayOfMonth(), month.dayOfMonth().getMaximumValue()));
             showMonth();
             notifyCalendar();
             dateChanged(DateChangeBehavior.PAGE);

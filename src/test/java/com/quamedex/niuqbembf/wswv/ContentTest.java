@@ -20,7 +20,6 @@ import com.quamedex.niuqbembf.wswv.fragment.CountdownDayFragment;
 import com.quamedex.niuqbembf.wswv.util.*;
 
 import java.io.*;
-import java.net.*;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -54,10 +53,6 @@ public class ContentTest {
             item(game, R.id.rv_choose, choices.getData().indexOf("" + c)).performClick();
         }
         idle();
-    }
-
-    static void grant(String permission) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
     }
 
     /** Its AsyncTasks run at once. */

@@ -58,7 +58,7 @@ public class PhotoTest {
 
     @Test
     public void shutterSavesPictureAndOpensRecognition() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE);
+        grant(CAMERA, WRITE_EXTERNAL_STORAGE);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         PhotographActivity photo = open(PhotographActivity.class, entry(0, R.id.btn_photo, PhotographActivity.class));
         TextureView texture = photo.findViewById(ViewIds.texture_view);

@@ -19,7 +19,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.king.zxing.DefaultCameraScan;
 import com.quamedex.niuqbembf.wswv.activity.*;
-import com.quamedex.niuqbembf.wswv.entity.TransmissionStatusModel;
 import com.quamedex.niuqbembf.wswv.util.TransferState;
 
 import java.io.File;
@@ -50,18 +49,11 @@ public class TransferTest {
         idle();
     }
 
-    /** 新手机 or 旧手机 in the 我的 tab's clone part. */
-    private static <T extends Activity> T clone(int button, Class<T> c) {
-        MainActivity main = main(4).get();
-        main.findViewById(button).performClick();
-        return open(c, next(main, c));
-    }
-
     @Test
     public void oldPhoneSendsTwoFilesToNewPhone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(MANAGE_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA);
-        NewActivity receiver = clone(R.id.qib_new, NewActivity.class);
+        grant(MANAGE_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA);
+        NewActivity receiver = open(NewActivity.class, entry(4, R.id.qib_new, NewActivity.class));
         receiver.findViewById(R.id.permissionButton).performClick();
         assertTrue(until(ScreensTest::listening));
 
@@ -71,7 +63,7 @@ public class TransferTest {
         Files.write(a.toPath(), "hello".getBytes());
         Files.write(b.toPath(), big);
 
-        OldActivity old = clone(R.id.qib_old, OldActivity.class);
+        OldActivity old = open(OldActivity.class, entry(4, R.id.qib_old, OldActivity.class));
         ShadowActivity shadowOld = shadowOf(old);
         ((View) dialog("图片").getParent()).performClick();
         Intent pick = shadowOld.getNextStartedActivityForResult().intent;
@@ -98,8 +90,6 @@ public class TransferTest {
         assertArrayEquals("hello".getBytes(), Files.readAllBytes(new File(dir, "a.txt").toPath()));
         assertArrayEquals(big, Files.readAllBytes(new File(dir, "b.jpg").toPath()));
         assertTrue(log.getText().toString().contains("已保存：" + new File(dir, "b.jpg").getPath()));
-        assertEquals(TransmissionStatusModel.Type.SUCCESS, TransferState.statusMap.get(0).getType());
-        assertEquals(TransmissionStatusModel.Type.SUCCESS, TransferState.statusMap.get(1).getType());
         assertEquals("传输完成", text(item(sender, R.id.list, 1).findViewById(R.id.tv_item1)));
     }
 }

@@ -52,8 +52,9 @@ public class NoteActivity extends AdBaseActivity {
     }
 
     private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseIndicator, View view, int position) {
-        // The tapped model opens in the editor once the ad flow returns.
-        selectedModel = adapter.getItem(position);
+        // The model opens in the editor once the ad flow returns.
+        LogModel model = adapter.getItem(position);
+        selectedModel = model;
         showAd();
     }
 

@@ -27,8 +27,8 @@ public abstract class AdBaseActivity extends BaseActivity {
     protected void onAdClosed() {
     }
 
+    /** No banners here: the container stays empty. */
     protected void showBanner(ViewGroup container) {
-        AdHelper.getInstance().showBanner(container);
     }
 
     protected void showBannerAd(ViewGroup container, ViewGroup second) {

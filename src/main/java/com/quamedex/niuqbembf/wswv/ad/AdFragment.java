@@ -14,7 +14,7 @@ public abstract class AdFragment extends BaseFragment {
     protected void onFragmentShow() {
     }
 
+    /** No feed ads here: the container stays empty. */
     protected void showFeedAd(ViewGroup container) {
-        AdHelper.getInstance().showBanner(container);
     }
 }

@@ -17,6 +17,5 @@ public class PersonalizedAdPrefs {
 
     public static void setEnabled(boolean enabled) {
         prefs().putBoolean(KEY, enabled);
-        AdHelper.getInstance().setPersonalized(enabled);
     }
 }

@@ -2,10 +2,8 @@ package com.quamedex.niuqbembf.wswv.entity;
 
 import org.litepal.crud.LitePalSupport;
 
-import java.io.Serializable;
-
 /** A countdown type; imageRes is an asset path under book_icon/. */
-public class TypeBean extends LitePalSupport implements Serializable {
+public class TypeBean extends LitePalSupport {
     private String name;
     private String imageRes;
 

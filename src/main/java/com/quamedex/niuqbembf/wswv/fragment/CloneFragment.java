@@ -46,6 +46,8 @@ public class CloneFragment extends AdFragment {
     @Override
     protected void onFragmentShow() {
 
+        // The action is never reset here, so every later onFragmentShow repeats the last chosen
+        // navigation.
         if (pendingAction == 1) {
             // 新手机：发送进行中时提示
             if (!TransferState.mediaList.isEmpty() && !TransferState.sendAddress.isEmpty()) {
@@ -66,7 +68,6 @@ public class CloneFragment extends AdFragment {
                 startActivity(intent);
             }
         }
-        pendingAction = -1;
     }
 
     @OnClick({R.id.qib_new,R.id.qib_old,R.id.iv_old,R.id.iv_new})

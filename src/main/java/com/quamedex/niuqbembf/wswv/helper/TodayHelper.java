@@ -1,12 +1,10 @@
 package com.quamedex.niuqbembf.wswv.helper;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import com.quamedex.niuqbembf.wswv.util.ColorUtil;
 
 /** Today's label for the countdown cards. */
 public class TodayHelper {
     public static String getTodayText() {
-        return "今天 " + new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        return "今天 " + ColorUtil.getCurrentTime("yyyy-MM-dd");
     }
 }

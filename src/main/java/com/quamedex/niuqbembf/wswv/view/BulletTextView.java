@@ -21,10 +21,6 @@ public class BulletTextView extends AppCompatTextView {
         invalidate();
     }
 
-    public float getDx() {
-        return dx;
-    }
-
     public void setDx(float dx) {
         this.dx = dx;
         invalidate();
