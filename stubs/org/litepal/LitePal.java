@@ -10,7 +10,6 @@ import android.util.Xml;
 import org.litepal.crud.LitePalSupport;
 import org.xmlpull.v1.XmlPullParser;
 
-import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -33,7 +32,6 @@ public class LitePal {
         if (db != null) return db;
         try {
             String name = "litepal";
-            int version = 1;
             List<Class<?>> classes = new ArrayList<>();
             XmlPullParser p = Xml.newPullParser();
             p.setInput(context.getAssets().open("litepal.xml"), "UTF-8");
@@ -41,10 +39,9 @@ public class LitePal {
                 if (e != XmlPullParser.START_TAG) continue;
                 String value = p.getAttributeValue(null, "value");
                 if (p.getName().equals("dbname")) name = value;
-                else if (p.getName().equals("version")) version = Integer.parseInt(value);
                 else if (p.getName().equals("mapping")) classes.add(Class.forName(p.getAttributeValue(null, "class")));
             }
-            db = context.openOrCreateDatabase(name.endsWith(".db") ? name : name + ".db", Context.MODE_PRIVATE, null);
+            db = context.openOrCreateDatabase(name + ".db", Context.MODE_PRIVATE, null);
             for (Class<?> c : classes) {
                 String table = table(c);
                 db.execSQL("create table if not exists " + table + " (id integer primary key autoincrement)");
@@ -56,7 +53,6 @@ public class LitePal {
                 }
                 cur.close();
             }
-            db.setVersion(version);
             return db;
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -83,7 +79,7 @@ public class LitePal {
         return getDatabase().delete(table(modelClass), "id=?", new String[]{String.valueOf(id)});
     }
 
-    /** Insert, or update the row of the model's id; returns the row id or -1. Used by LitePalSupport.save(). */
+    /** Inserts the model; returns the row id or -1. Used by LitePalSupport.save(). */
     public static long save(LitePalSupport model) {
         ContentValues values = new ContentValues();
         try {
@@ -92,18 +88,13 @@ public class LitePal {
                 String n = f.getName();
                 if (v == null) values.putNull(n);
                 else if (v instanceof String) values.put(n, (String) v);
-                else if (v instanceof Boolean) values.put(n, (Boolean) v);
                 else if (v instanceof Date) values.put(n, ((Date) v).getTime());
-                else if (v instanceof Float || v instanceof Double) values.put(n, ((Number) v).doubleValue());
                 else values.put(n, ((Number) v).longValue());
             }
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
-        String table = table(model.getClass());
-        long id = model.getId();
-        if (id > 0 && getDatabase().update(table, values, "id=?", new String[]{String.valueOf(id)}) > 0) return id;
-        return getDatabase().insert(table, null, values);
+        return getDatabase().insert(table(model.getClass()), null, values);
     }
 
     static String table(Class<?> c) {
@@ -112,9 +103,7 @@ public class LitePal {
 
     static String sqlType(Class<?> t) {
         if (t == String.class) return "text";
-        if (t == float.class || t == Float.class || t == double.class || t == Double.class) return "real";
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class || t == short.class
-                || t == Short.class || t == boolean.class || t == Boolean.class || t == Date.class) return "integer";
+        if (t == int.class || t == long.class || t == Date.class) return "integer";
         return null;
     }
 
@@ -138,20 +127,11 @@ public class LitePal {
         Cursor cur = getDatabase().query(table(c), null, where, args, null, null, order);
         try {
             Map<String, Field> fields = fields(c);
-            Constructor<?> k = null;
-            for (Constructor<?> x : c.getDeclaredConstructors()) {
-                if (k == null || x.getParameterCount() < k.getParameterCount()) k = x;
-            }
-            k.setAccessible(true);
-            Class<?>[] types = k.getParameterTypes();
-            Object[] params = new Object[types.length];
-            for (int i = 0; i < types.length; i++) {
-                params[i] = types[i].isPrimitive() ? Array.get(Array.newInstance(types[i], 1), 0) : null;
-            }
+            Constructor<T> k = c.getDeclaredConstructor();
             Field idField = LitePalSupport.class.getDeclaredField("id");
             idField.setAccessible(true);
             while (cur.moveToNext()) {
-                T model = c.cast(k.newInstance(params));
+                T model = k.newInstance();
                 idField.setLong(model, cur.getLong(cur.getColumnIndex("id")));
                 for (Field f : fields.values()) {
                     int i = cur.getColumnIndex(f.getName());
@@ -160,12 +140,8 @@ public class LitePal {
                     if (cur.isNull(i)) v = null;
                     else if (t == String.class) v = cur.getString(i);
                     else if (t == Date.class) v = new Date(cur.getLong(i));
-                    else if (t == boolean.class || t == Boolean.class) v = cur.getInt(i) != 0;
-                    else if (t == int.class || t == Integer.class) v = cur.getInt(i);
-                    else if (t == long.class || t == Long.class) v = cur.getLong(i);
-                    else if (t == short.class || t == Short.class) v = cur.getShort(i);
-                    else if (t == float.class || t == Float.class) v = cur.getFloat(i);
-                    else v = cur.getDouble(i);
+                    else if (t == int.class) v = cur.getInt(i);
+                    else v = cur.getLong(i);
                     if (v != null || !t.isPrimitive()) f.set(model, v);
                 }
                 list.add(model);

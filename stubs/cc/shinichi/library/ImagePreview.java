@@ -10,8 +10,6 @@ public class ImagePreview {
     private static final ImagePreview instance = new ImagePreview();
     private Context context;
     private String image;
-    private boolean showCloseButton;
-    private boolean showDownButton = true;
 
     public static ImagePreview getInstance() {
         return instance;
@@ -27,18 +25,17 @@ public class ImagePreview {
         return this;
     }
 
+    /** The preview always has its close button. */
     public ImagePreview setShowCloseButton(boolean showCloseButton) {
-        this.showCloseButton = showCloseButton;
         return this;
     }
 
+    /** The preview always has its save button. */
     public ImagePreview setShowDownButton(boolean showDownButton) {
-        this.showDownButton = showDownButton;
         return this;
     }
 
     public void start() {
-        context.startActivity(new Intent(context, ImagePreviewActivity.class).putExtra("image", image)
-                .putExtra("close", showCloseButton).putExtra("down", showDownButton));
+        context.startActivity(new Intent(context, ImagePreviewActivity.class).putExtra("image", image));
     }
 }

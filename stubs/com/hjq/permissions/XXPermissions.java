@@ -31,16 +31,9 @@ public final class XXPermissions {
         return true;
     }
 
-    public static void startPermissionActivity(Activity activity, String... permissions) {
-        activity.startActivityForResult(settingsIntent(activity, permissions), REQUEST_CODE);
-    }
-
+    /** Every caller is an activity, which hears of the return in onActivityResult. */
     public static void startPermissionActivity(Context context, String... permissions) {
-        if (context instanceof Activity) {
-            startPermissionActivity((Activity) context, permissions);
-            return;
-        }
-        context.startActivity(settingsIntent(context, permissions).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        ((Activity) context).startActivityForResult(settingsIntent(context, permissions), REQUEST_CODE);
     }
 
     /** The all-files-access page when that is what is missing, else the app's details page. */

@@ -96,7 +96,7 @@ public class BaseCalendar extends LinearLayout {
     }
 
     public void setCheckMode(CheckModel checkModel) {
-        checked = checkModel == CheckModel.SINGLE_DEFAULT_CHECKED ? new LocalDate() : null;
+        checked = new LocalDate();
         notifyCalendar();
     }
 

@@ -2,5 +2,5 @@
 package com.necer.enumeration;
 
 public enum CheckModel {
-    SINGLE_DEFAULT_CHECKED, SINGLE_DEFAULT_UNCHECKED
+    SINGLE_DEFAULT_CHECKED
 }

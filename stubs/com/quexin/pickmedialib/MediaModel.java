@@ -2,9 +2,8 @@
 package com.quexin.pickmedialib;
 
 import java.io.File;
-import java.io.Serializable;
 
-public class MediaModel implements Serializable {
+public class MediaModel {
     private final String path;
     private final long size;
     private final int type;

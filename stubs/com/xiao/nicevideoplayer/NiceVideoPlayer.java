@@ -24,7 +24,6 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
 
     private final FrameLayout container;
     private String url;
-    private Map<String, String> headers;
     private NiceVideoPlayerController controller;
     private MediaPlayer mediaPlayer;
     private TextureView textureView;
@@ -46,7 +45,6 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
 
     public void setUp(String url, Map<String, String> headers) {
         this.url = url;
-        this.headers = headers;
     }
 
     public void setController(NiceVideoPlayerController controller) {
@@ -82,7 +80,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         textureView.setSurfaceTextureListener(this);
         container.addView(textureView, 0, new LayoutParams(-1, -1));
         try {
-            mediaPlayer.setDataSource(getContext(), Uri.parse(url), headers);
+            mediaPlayer.setDataSource(getContext(), Uri.parse(url));
             mediaPlayer.prepareAsync();
             setState(STATE_PREPARING);
         } catch (Exception e) {

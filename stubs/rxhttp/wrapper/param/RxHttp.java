@@ -22,17 +22,17 @@ public class RxHttp<R extends RxHttp<R>> {
     private final boolean form;
     private final Map<String, Object> params = new LinkedHashMap<>();
 
-    RxHttp(String url, Object[] formatArgs, boolean form) {
-        this.url = formatArgs.length == 0 ? url : String.format(url, formatArgs);
+    RxHttp(String url, boolean form) {
+        this.url = url;
         this.form = form;
     }
 
-    public static RxHttpNoBodyParam get(String url, Object... formatArgs) {
-        return new RxHttpNoBodyParam(url, formatArgs);
+    public static RxHttpNoBodyParam get(String url) {
+        return new RxHttpNoBodyParam(url);
     }
 
-    public static RxHttpFormParam postForm(String url, Object... formatArgs) {
-        return new RxHttpFormParam(url, formatArgs);
+    public static RxHttpFormParam postForm(String url) {
+        return new RxHttpFormParam(url);
     }
 
     /** A query parameter for GET, a form field for POST. */

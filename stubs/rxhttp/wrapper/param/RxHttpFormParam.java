@@ -3,7 +3,7 @@ package rxhttp.wrapper.param;
 
 public class RxHttpFormParam extends RxHttp<RxHttpFormParam> {
 
-    RxHttpFormParam(String url, Object[] formatArgs) {
-        super(url, formatArgs, true);
+    RxHttpFormParam(String url) {
+        super(url, true);
     }
 }

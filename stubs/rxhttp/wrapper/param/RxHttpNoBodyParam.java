@@ -3,7 +3,7 @@ package rxhttp.wrapper.param;
 
 public class RxHttpNoBodyParam extends RxHttp<RxHttpNoBodyParam> {
 
-    RxHttpNoBodyParam(String url, Object[] formatArgs) {
-        super(url, formatArgs, false);
+    RxHttpNoBodyParam(String url) {
+        super(url, false);
     }
 }

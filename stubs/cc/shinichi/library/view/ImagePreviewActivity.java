@@ -19,7 +19,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 
 public class ImagePreviewActivity extends Activity {
     private static final String ASSET = "file:///android_asset/";
@@ -33,8 +32,8 @@ public class ImagePreviewActivity extends Activity {
         ImageView imageView = new ImageView(this);
         root.addView(imageView);
         Glide.with(this).load(image).into(imageView);
-        if (getIntent().getBooleanExtra("close", false)) addButton(root, "关闭", Gravity.START, v -> finish());
-        if (getIntent().getBooleanExtra("down", false)) addButton(root, "保存", Gravity.END, v -> save(image));
+        addButton(root, "关闭", Gravity.START, v -> finish());
+        addButton(root, "保存", Gravity.END, v -> save(image));
         setContentView(root);
     }
 
@@ -45,11 +44,11 @@ public class ImagePreviewActivity extends Activity {
         root.addView(button, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | gravity));
     }
 
-    /** Copies the image's bytes into the app's pictures folder, off the main thread. */
+    /** Copies the image's bytes (an asset) into the app's pictures folder, off the main thread. */
     private void save(String image) {
         new Thread(() -> {
             File file = new File(App.getInstance().getPicturesPath(), Uri.parse(image).getLastPathSegment());
-            try (InputStream in = image.startsWith(ASSET) ? getAssets().open(image.substring(ASSET.length())) : new URL(image).openStream();
+            try (InputStream in = getAssets().open(image.substring(ASSET.length()));
                  OutputStream out = new FileOutputStream(file)) {
                 byte[] buf = new byte[8192];
                 for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
