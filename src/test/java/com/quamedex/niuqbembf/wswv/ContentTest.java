@@ -88,6 +88,10 @@ public class ContentTest {
         assertEquals("已经是第一关了！", ShadowToast.getTextOfLatestToast());
         tap(game, R.id.hint);
         assertNotNull(dialog("答案：拔苗助长"));
+        pick(game, "拔");
+        tap(game, R.id.next);
+        pick(game, MusicRepository.getIdioms().get(11).getTitle());
+        assertNotNull(dialog("回答正确,是否进入下一关？"));
         for (int i = 0; i < 15; i++) {
             tap(game, R.id.next);
         }
@@ -131,6 +135,12 @@ public class ContentTest {
         assertNotNull(dialog("下载完成，下载路径："));
         assertArrayEquals(Files.readAllBytes(new File(served, "gufeng/01.wav").toPath()),
                 Files.readAllBytes(new File(App.getInstance().getDownloadPath(), track.getTitle()).toPath()));
+        for (int i = 0; i < 20; i++) {
+            ancient.scrollBy(0, 100);
+        }
+        View row = ancient.getChildAt(ancient.getChildCount() - 1);
+        assertTrue(Integer.parseInt(text(row.findViewById(R.id.num))) > 3);
+        assertNull(row.findViewById(R.id.iv).getBackground());
     }
 
     static void search(Activity a, String key) {

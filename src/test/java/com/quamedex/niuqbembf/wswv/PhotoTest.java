@@ -7,10 +7,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.os.Process;
+import android.provider.Settings;
 import android.view.TextureView;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +39,7 @@ import javax.imageio.ImageIO;
 import shige.ijayu.gmoc.R;
 import standin.ClassifyServer;
 
-/** Job 14: shutter -> saved picture -> recognition list, and the error when the service refuses. */
+/** Job 14: shutter -> saved picture -> recognition list, granting from the screen, and the error when the service refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
 
@@ -67,6 +73,20 @@ public class PhotoTest {
         String path = next(photo, RecognitionActivity.class).getStringExtra("path");
         assertTrue(path.startsWith(App.getInstance().getPicturesPath()) && new File(path).isFile());
         assertTrue(photo.isFinishing());
+    }
+
+    @Test
+    public void grantOpensThePageThatGivesBothPermissionsThenPreviews() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        PhotographActivity photo = open(PhotographActivity.class, entry(0, R.id.btn_photo, PhotographActivity.class));
+        photo.findViewById(ViewIds.tv_permission).performClick();
+        dialog("授权").performClick();
+        Intent settings = shadowOf(photo).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        grant(CAMERA, WRITE_EXTERNAL_STORAGE);
+        shadowOf(photo).receiveResult(settings, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, photo.findViewById(ViewIds.texture_view).getVisibility());
     }
 
     @Test

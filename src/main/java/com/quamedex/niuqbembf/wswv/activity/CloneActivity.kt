@@ -231,19 +231,22 @@ class CloneActivity : AdBaseActivity() {
                 findViewById<ScrollView>(ViewIds.sl_waiting_connection).fullScroll(View.FOCUS_DOWN)
             }
         }
-        // Each tap on start that is granted registers a new receiver and overwrites the reference,
-        // so onDestroy only unregisters the last one.
-        registerConnectivityReceiver()
+        // Only the first granted tap on start registers the receiver, which onDestroy unregisters.
+        if (connectivityReceiver == null) registerConnectivityReceiver()
 
     }
 
     @SuppressLint("SoonBlockedPrivateApi")
     private fun checkHotspot() {
         // isWifiApEnabled is a hidden WifiManager method reached by reflection; if it is absent or
-        // blocked, getDeclaredMethod or invoke throws and initViews does not finish.
-        val method = wifiManager.javaClass.getDeclaredMethod("isWifiApEnabled")
-        method.isAccessible = true
-        val isApEnabled = method.invoke(wifiManager) as Boolean
+        // blocked, the hotspot counts as closed.
+        val isApEnabled = try {
+            val method = wifiManager.javaClass.getDeclaredMethod("isWifiApEnabled")
+            method.isAccessible = true
+            method.invoke(wifiManager) as Boolean
+        } catch (e: Exception) {
+            false
+        }
         if (isApEnabled) {
             println("isApOpen")
         } else {

@@ -60,7 +60,7 @@ public class GuessIdiomActivity extends AdBaseActivity {
     private DataModel currentItem;
     /**
      * Next answer slot to fill. It goes back to 0 once every slot is filled, whether the guess was
-     * right or wrong.
+     * right or wrong, and whenever a level is shown.
      */
     private int answerIndex = 0;
 
@@ -189,6 +189,7 @@ public class GuessIdiomActivity extends AdBaseActivity {
         // Level labels count from 1, so levelIndex 0 is shown through NumberUtils.format(1).
         level.setText("关卡" + NumberUtils.format(levelIndex+1));
         answer = currentItem.getTitle();
+        answerIndex = 0;
         resetAnswerSlots();
         loadChoices();
 
@@ -307,10 +308,8 @@ public class GuessIdiomActivity extends AdBaseActivity {
 
             Collections.shuffle(choice1);
             for (String st : choice1) {
-                // Compares each filler character with the whole answer, so it only filters when
-                // the answer is one character long. A filler can therefore repeat a character that
-                // is in the answer.
-                if (!st.equals(answer)) {
+                // A filler never repeats a character of the answer.
+                if (!answer.contains(st)) {
                     l.add(st);
                 }
                 // Stops once 24 entries exist, which is a full 6×4 grid. The answer characters are

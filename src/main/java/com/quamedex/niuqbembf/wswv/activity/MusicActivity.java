@@ -236,25 +236,32 @@ public class MusicActivity extends AdBaseActivity {
             public void run() {
                 super.run();
                 // The old player is released before a new one is created, so only one plays at a
-                // time.
-                stopPlayer();
-                player = new MediaPlayer();
-                try {
-                    player.reset();
-                    player.setDataSource(urlString);
-                    player.prepareAsync();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                // The listener is attached after prepareAsync; start() and dismissLoadingDialog() run only
-                // when preparation completes.
-                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mediaPlayer) {
-                        player.start();
-                        dismissLoadingDialog();
+                // time; the lock keeps a later play or a stop from running in between.
+                synchronized (MusicActivity.this) {
+                    stopPlayer();
+                    player = new MediaPlayer();
+                    try {
+                        player.reset();
+                        player.setDataSource(urlString);
+                        player.prepareAsync();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        runOnUiThread(() -> showFailTip(topBar, "播放失败"));
                     }
-                });
+                    // The listener is attached after prepareAsync; start() and dismissLoadingDialog() run only
+                    // when preparation completes, and only a player not replaced since then starts.
+                    player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mediaPlayer) {
+                            synchronized (MusicActivity.this) {
+                                if (mediaPlayer == player) {
+                                    player.start();
+                                }
+                            }
+                            dismissLoadingDialog();
+                        }
+                    });
+                }
             }
         }.start();
     }
@@ -266,7 +273,7 @@ public class MusicActivity extends AdBaseActivity {
     /**
      * 停止播放
      */
-    private void stopPlayer() {
+    private synchronized void stopPlayer() {
         // A player that is already released throws IllegalStateException from isPlaying, which is
         // ignored so repeated stops are harmless.
         try {

@@ -102,13 +102,15 @@ public class NoteEditActivity extends AdBaseActivity {
             showToast("事情内容为空");
         } else {
             Date date2 = new Date();
-            // An update leaves the date and the done state as they were; only a new note gets a date.
+            // An update leaves the date as it was and writes back the note's own type; only a new
+            // note gets a date.
             if (editingModel != null) {
                 ContentValues values = new ContentValues();
                 values.put("content", contentText);
                 values.put("title", titleText);
                 // A null imagePath is still put into the update values.
                 values.put("img", imagePath);
+                values.put("type", eventType);
                 LitePal.update(LogModel.class, values, editingModel.getId());
             } else {
                 LogModel note = new LogModel();
@@ -148,6 +150,7 @@ public class NoteEditActivity extends AdBaseActivity {
             et_title.setText(editingModel.getTitle());
             et_content.setText(editingModel.getContent());
             imagePath = editingModel.getImg();
+            eventType = String.valueOf(editingModel.getType());
             Glide.with(activity).load(imagePath).into(add);
         }
 

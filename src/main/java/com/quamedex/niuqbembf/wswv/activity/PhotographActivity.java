@@ -106,6 +106,8 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
                 CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
                 if (controller != null) {
                     controller.switchCamera();
+                } else {
+                    PhotographActivity.showTip(PhotographActivity.this, view, "请先授权");
                 }
             }
         });
@@ -115,6 +117,8 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
                 CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
                 if (controller != null) {
                     controller.takePicture();
+                } else {
+                    PhotographActivity.showTip(PhotographActivity.this, view, "请先授权");
                 }
             }
         });
@@ -126,9 +130,8 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
     }
 
     /**
-     * Both permissions must be granted for the preview to show. The grant dialog asks for
-     * MANAGE_EXTERNAL_STORAGE, not WRITE_EXTERNAL_STORAGE, so granting through it may still leave
-     * this false.
+     * Both permissions must be granted for the preview to show; the grant dialog asks for the same
+     * two.
      */
     private final boolean hasPermissions() {
         return XXPermissions.isGranted(activity, "android.permission.CAMERA") && XXPermissions.isGranted(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -140,10 +143,9 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
 
     @Override
     protected void onSystemPermissionBack() {
-        // Each time this passes, a new CameraController is built over the same TextureView and the
-        // old reference is overwritten without release.
+        // A CameraController is built over the TextureView only if none is running yet.
         super.onSystemPermissionBack();
-        if (hasPermissions()) {
+        if (hasPermissions() && this.cameraController == null) {
             TextureView texture_view = (TextureView) findCachedView(ViewIds.texture_view);
             texture_view.setVisibility(View.VISIBLE);
             TextView tv_permission = (TextView) findCachedView(ViewIds.tv_permission);
@@ -253,7 +255,7 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
                 dialogAction.addAction(0, "授权", 2, new QMUIDialogAction.ActionListener() {
                     @Override
                     public final void onClick(QMUIDialog dialog, int index) {
-                        XXPermissions.startPermissionActivity(PhotographActivity.this, new String[]{"android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE"});
+                        XXPermissions.startPermissionActivity(PhotographActivity.this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
                         dialog.dismiss();
                     }
                 });

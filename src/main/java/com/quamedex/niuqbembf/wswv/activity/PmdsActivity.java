@@ -50,10 +50,10 @@ public final class PmdsActivity extends AdBaseActivity {
     }
 
     private final void startMarquee() {
-        // Animates "dx" from one screen width to minus (text width + screen width). For example,
-        // with a 1080px screen and 400px text it runs from 1080 to -1480, so the text enters fully
-        // off one edge and leaves fully off the other.
-        ObjectAnimator animator = ObjectAnimator.ofFloat((BulletTextView) findCachedView(ViewIds.tv_bullet), "dx", new float[]{(1.0f * ((float) getResources().getDisplayMetrics().widthPixels)), (-((BulletTextView) findCachedView(ViewIds.tv_bullet)).getTextWidth()) - (1.0f * ((float) getResources().getDisplayMetrics().widthPixels))});
+        // Animates "dx" from the screen height, the long axis of the turned view, to minus the text
+        // width, as after an edit. For example, with a 1920px screen and 400px text it runs from
+        // 1920 to -400, so the text enters fully off one edge and leaves fully off the other.
+        ObjectAnimator animator = ObjectAnimator.ofFloat((BulletTextView) findCachedView(ViewIds.tv_bullet), "dx", new float[]{(1.0f * ((float) getResources().getDisplayMetrics().heightPixels)), -((BulletTextView) findCachedView(ViewIds.tv_bullet)).getTextWidth()});
         animator.setInterpolator(new LinearInterpolator());
         SettingsBean settingsBean = this.settings;
         // The duration comes from settings, which the constructor always sets, so 2000 ms is used
@@ -80,9 +80,9 @@ public final class PmdsActivity extends AdBaseActivity {
                 ObjectAnimator animator = PmdsActivity.getMarqueeAnimator(PmdsActivity.this);
                 if (animator != null) {
                     Resources resources = PmdsActivity.this.getResources();
-                    // After an edit, the range becomes screen height to minus the text width,
-                    // unlike the width-based range in startMarquee; the view is rotated, so height
-                    // is the long axis. start() then restarts the current pass from the beginning.
+                    // After an edit, the range is screen height to minus the new text width, as in
+                    // startMarquee; the view is rotated, so height is the long axis. start() then
+                    // restarts the current pass from the beginning.
                     animator.setFloatValues(new float[]{resources.getDisplayMetrics().heightPixels * 1.0f, -((BulletTextView) PmdsActivity.this.findCachedView(ViewIds.tv_bullet)).getTextWidth()});
                 }
                 ObjectAnimator animator1 = PmdsActivity.getMarqueeAnimator(PmdsActivity.this);

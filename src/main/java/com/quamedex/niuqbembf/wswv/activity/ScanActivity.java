@@ -87,11 +87,14 @@ public final class ScanActivity extends AdBaseActivity {
     private CameraScan cameraScan;
 
     /**
-     * Hides the empty view first so the preview is not covered, then creates a new scanner bound
-     * to the preview.
+     * Hides the empty view first so the preview is not covered, then releases any earlier scanner
+     * and creates a new one bound to the preview.
      */
     private final void startCameraScan() {
         ((QMUIEmptyView) getViewById(ViewIds.emptyView)).hide();
+        if (cameraScan != null) {
+            cameraScan.release();
+        }
         cameraScan = new DefaultCameraScan(this, (PreviewView) getViewById(ViewIds.previewView));
         CameraScan scan = cameraScan;
         if (scan != null) {
@@ -138,6 +141,14 @@ public final class ScanActivity extends AdBaseActivity {
         builder.show();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cameraScan != null) {
+            cameraScan.release();
+        }
+    }
 
     private final void checkScanResult(String result) {
         System.out.println((Object) ("result=" + result));

@@ -93,11 +93,9 @@ public class TransmissionActivity extends AdBaseActivity {
         } catch (IOException e) {
             for (; i < list.size(); i++, done = 0) update(i, TransmissionStatusModel.Type.FAILED, done);
         }
-        // Done: CloneFragment no longer resumes this send; the screen keeps its list.
-        new Handler(Looper.getMainLooper()).post(() -> {
-            TransferState.mediaList = new ArrayList<>();
-            TransferState.sendAddress = "";
-        });
+        // Done: CloneFragment no longer resumes this send; mediaList stays, as a screen opened only
+        // now still shows it.
+        new Handler(Looper.getMainLooper()).post(() -> TransferState.sendAddress = "");
     }
 
     /** Status per position, put and shown on the main thread. */

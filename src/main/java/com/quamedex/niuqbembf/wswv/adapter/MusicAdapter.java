@@ -35,7 +35,7 @@ public class MusicAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
         holder.setText(R.id.title, item.getTitle());
         holder.setText(R.id.time, item.getDes());
         // The rank shown is the holder position plus 1. Only ranks 1 to 3 get a badge, and other
-        // rows are not reset here.
+        // rows have it cleared, as a recycled row may carry one.
         int num = holder.getAdapterPosition()+1;
         holder.setText(R.id.num, num+"");
         if(num==1){
@@ -44,6 +44,8 @@ public class MusicAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
             holder.getView(R.id.iv).setBackgroundResource(R.mipmap.zd2_2);
         }else  if(num==3){
             holder.getView(R.id.iv).setBackgroundResource(R.mipmap.zd2_3);
+        }else{
+            holder.getView(R.id.iv).setBackgroundResource(0);
         }
         ImageView ivStatus = (ImageView) holder.getView(R.id.play);
         // The click handler captures this position, so a bind after the list changes is needed to

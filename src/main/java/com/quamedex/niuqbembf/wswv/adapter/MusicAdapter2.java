@@ -35,14 +35,16 @@ public class MusicAdapter2 extends BaseQuickAdapter<DataModel, BaseViewHolder> {
         // Ranks are 1-based, so adapter position 0 shows "1".
         int position = baseViewHolder.getAdapterPosition() + 1;
         baseViewHolder.setText(R.id.num, position + "");
-        // Only the first three ranks get a badge; other rows keep whatever background the view
-        // already had.
+        // Only the first three ranks get a badge; other rows have it cleared, as a recycled row may
+        // carry one.
         if (position == 1) {
             baseViewHolder.getView(R.id.iv).setBackgroundResource(R.mipmap.zd2_1);
         } else if (position == 2) {
             baseViewHolder.getView(R.id.iv).setBackgroundResource(R.mipmap.zd2_2);
         } else if (position == 3) {
             baseViewHolder.getView(R.id.iv).setBackgroundResource(R.mipmap.zd2_3);
+        } else {
+            baseViewHolder.getView(R.id.iv).setBackgroundResource(0);
         }
 
         ImageView imageView = baseViewHolder.getView(R.id.play);

@@ -142,6 +142,7 @@ public class CalenderFragment extends AdFragment {
     public void onResume() {
         super.onResume();
         reloadRecords();
+        setRecordDate();
     }
 
     /** 重新读取当前日期下的笔记列表。 */

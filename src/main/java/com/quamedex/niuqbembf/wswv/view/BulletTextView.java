@@ -7,7 +7,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-/** One line of text drawn turned by the given degrees and shifted by dx (animated as "dx"). */
+/**
+ * One line of text drawn turned by the given degrees and shifted by dx (animated as "dx"), which
+ * counts from the edge where the turned line starts.
+ */
 public class BulletTextView extends AppCompatTextView {
     private int degrees;
     private float dx;
@@ -36,8 +39,10 @@ public class BulletTextView extends AppCompatTextView {
         paint.setColor(getCurrentTextColor());
         canvas.save();
         canvas.rotate(degrees, getWidth() / 2f, getHeight() / 2f);
-        // Baseline centred on the view's middle.
-        canvas.drawText(getText().toString(), dx, (getHeight() - paint.ascent() - paint.descent()) / 2, paint);
+        // Turned a quarter, the line runs along the height, starting (getWidth() - getHeight()) / 2
+        // from the left of the unturned view. Baseline centred on the view's middle.
+        float start = degrees % 180 == 0 ? 0 : (getWidth() - getHeight()) / 2f;
+        canvas.drawText(getText().toString(), start + dx, (getHeight() - paint.ascent() - paint.descent()) / 2, paint);
         canvas.restore();
     }
 }
