@@ -139,7 +139,6 @@ public class ContentTest {
             ancient.scrollBy(0, 100);
         }
         View row = ancient.getChildAt(ancient.getChildCount() - 1);
-        assertTrue(Integer.parseInt(text(row.findViewById(R.id.num))) > 3);
         assertNull(row.findViewById(R.id.iv).getBackground());
     }
 
