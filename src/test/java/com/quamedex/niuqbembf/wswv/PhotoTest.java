@@ -67,9 +67,9 @@ public class PhotoTest {
         grant(CAMERA, WRITE_EXTERNAL_STORAGE);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         PhotographActivity photo = open(PhotographActivity.class, entry(0, R.id.btn_photo, PhotographActivity.class));
-        TextureView texture = photo.findViewById(ViewIds.texture_view);
+        TextureView texture = photo.findViewById(R.id.texture_view);
         texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 640);
-        photo.findViewById(ViewIds.qib_shutter).performClick();
+        photo.findViewById(R.id.qib_shutter).performClick();
         String path = next(photo, RecognitionActivity.class).getStringExtra("path");
         assertTrue(path.startsWith(App.getInstance().getPicturesPath()) && new File(path).isFile());
         assertTrue(photo.isFinishing());
@@ -80,13 +80,13 @@ public class PhotoTest {
         Context app = RuntimeEnvironment.getApplication();
         app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
         PhotographActivity photo = open(PhotographActivity.class, entry(0, R.id.btn_photo, PhotographActivity.class));
-        photo.findViewById(ViewIds.tv_permission).performClick();
+        photo.findViewById(R.id.tv_permission).performClick();
         dialog("授权").performClick();
         Intent settings = shadowOf(photo).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         grant(CAMERA, WRITE_EXTERNAL_STORAGE);
         shadowOf(photo).receiveResult(settings, Activity.RESULT_OK, null);
-        assertEquals(View.VISIBLE, photo.findViewById(ViewIds.texture_view).getVisibility());
+        assertEquals(View.VISIBLE, photo.findViewById(R.id.texture_view).getVisibility());
     }
 
     @Test

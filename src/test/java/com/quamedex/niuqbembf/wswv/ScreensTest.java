@@ -183,7 +183,7 @@ public class ScreensTest {
     @Test
     public void poemTapOpensItsDetail() {
         GushiListActivity list = open(GushiListActivity.class, entry(0, R.id.btn_gushi, GushiListActivity.class));
-        item(list, ViewIds.list, 0).performClick();
+        item(list, R.id.list, 0).performClick();
         Activity detail = open(GushiDetailActivity.class, next(list, GushiDetailActivity.class));
         GushiEntity poem = MusicRepository.getGushiList("古诗三百").get(0);
         assertEquals(poem.getTitle(), text(detail.findViewById(R.id.title)));
@@ -193,15 +193,15 @@ public class ScreensTest {
     @Test
     public void marqueeShowsTextTakesColourAndHidesControls() {
         PmdsActivity pmd = open(PmdsActivity.class, entry(0, R.id.btn_pmd, PmdsActivity.class));
-        BulletTextView bullet = pmd.findViewById(ViewIds.tv_bullet);
-        ((EditText) pmd.findViewById(ViewIds.etInputBarrage)).setText("你好");
+        BulletTextView bullet = pmd.findViewById(R.id.tv_bullet);
+        ((EditText) pmd.findViewById(R.id.et_input_barrage)).setText("你好");
         assertEquals("你好", bullet.getText().toString());
-        item(pmd, ViewIds.rv, 1).performClick();
+        item(pmd, R.id.rv, 1).performClick();
         assertEquals(pmd.getColor(Util.gecolor().get(1)), bullet.getCurrentTextColor());
-        pmd.findViewById(ViewIds.qib_hide).performClick();
-        assertEquals(View.GONE, pmd.findViewById(ViewIds.foot).getVisibility());
+        pmd.findViewById(R.id.qib_hide).performClick();
+        assertEquals(View.GONE, pmd.findViewById(R.id.foot).getVisibility());
         bullet.performClick();
-        assertEquals(View.VISIBLE, pmd.findViewById(ViewIds.foot).getVisibility());
+        assertEquals(View.VISIBLE, pmd.findViewById(R.id.foot).getVisibility());
     }
 
     @Test

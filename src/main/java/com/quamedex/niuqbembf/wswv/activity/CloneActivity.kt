@@ -19,7 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.king.zxing.util.CodeUtils
 import com.quamedex.niuqbembf.wswv.App
-import com.quamedex.niuqbembf.wswv.ViewIds
 import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity
 import com.quamedex.niuqbembf.wswv.entity.event.ReceiveFileEvent
 import com.quamedex.niuqbembf.wswv.util.TransferState
@@ -56,7 +55,7 @@ class CloneActivity : AdBaseActivity() {
     override fun initViews() {
         EventBus.getDefault().register(this)
 
-        val topBar = findViewById<QMUITopBarLayout>(ViewIds.topbar)
+        val topBar = findViewById<QMUITopBarLayout>(R.id.topbar)
         topBar.setTitle("文件互传")
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
 
@@ -100,18 +99,18 @@ class CloneActivity : AdBaseActivity() {
         // Must run after wifiManager is assigned above, because checkHotspot reads it.
         checkHotspot()
 
-        findViewById<QMUIAlphaImageButton>(ViewIds.qib_new).setOnClickListener {
+        findViewById<QMUIAlphaImageButton>(R.id.qib_new).setOnClickListener {
             mode = 1
             showAd()
         }
 
-        findViewById<QMUIAlphaImageButton>(ViewIds.qib_old).setOnClickListener {
+        findViewById<QMUIAlphaImageButton>(R.id.qib_old).setOnClickListener {
             mode = 2
-            findViewById<ConstraintLayout>(ViewIds.cl_new).visibility = View.GONE
+            findViewById<ConstraintLayout>(R.id.cl_new).visibility = View.GONE
             showAd()
         }
 
-        findViewById<QMUIAlphaImageButton>(ViewIds.qib_start).setOnClickListener {
+        findViewById<QMUIAlphaImageButton>(R.id.qib_start).setOnClickListener {
             PermissionUtils.requestPermission(
                 activity,
                 App.getInstance().getString(R.string.permission_storage),
@@ -122,8 +121,8 @@ class CloneActivity : AdBaseActivity() {
                 }, "android.permission.MANAGE_EXTERNAL_STORAGE")
         }
 
-        findViewById<QMUIAlphaImageButton>(ViewIds.qib_close).setOnClickListener {
-            findViewById<ConstraintLayout>(ViewIds.cl_new).visibility = View.GONE
+        findViewById<QMUIAlphaImageButton>(R.id.qib_close).setOnClickListener {
+            findViewById<ConstraintLayout>(R.id.cl_new).visibility = View.GONE
         }
 
     }
@@ -132,7 +131,7 @@ class CloneActivity : AdBaseActivity() {
         super.onAdClosed()
         // Posting defers the check until the top bar's message queue runs, after the base class
         // has finished its own transfer start work.
-        findViewById<QMUITopBarLayout>(ViewIds.topbar).post {
+        findViewById<QMUITopBarLayout>(R.id.topbar).post {
             // mode is set by the new/old buttons and reset to -1 after one handling, so each
             // button press triggers at most one action.
             if (mode == -1) return@post
@@ -141,10 +140,10 @@ class CloneActivity : AdBaseActivity() {
                     if (TransferState.sendAddress.isNotEmpty()) {
                         Toast.makeText(activity, "正在发送中，请稍后...", Toast.LENGTH_SHORT).show()
                     } else {
-                        findViewById<ConstraintLayout>(ViewIds.cl_new).visibility = View.VISIBLE
+                        findViewById<ConstraintLayout>(R.id.cl_new).visibility = View.VISIBLE
                     }
                 } else {
-                    findViewById<ConstraintLayout>(ViewIds.cl_new).visibility = View.VISIBLE
+                    findViewById<ConstraintLayout>(R.id.cl_new).visibility = View.VISIBLE
                 }
             } else if (mode == 2) {
                 // A send that already has both files and a target address resumes in
@@ -223,12 +222,12 @@ class CloneActivity : AdBaseActivity() {
         startIpPolling()
         // When a receive is already in progress, restore the accumulated log instead of the empty
         // waiting layout, then scroll to its end.
-        if (TransferState.state == 1 && findViewById<ScrollView>(ViewIds.sl_waiting_connection).visibility != View.VISIBLE) {
-            findViewById<LinearLayout>(ViewIds.ll_waiting_connection).visibility = View.GONE
-            findViewById<ScrollView>(ViewIds.sl_waiting_connection).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.tv_waiting_connection).text = TransferState.waitingText
-            findViewById<TextView>(ViewIds.tv_waiting_connection).post {
-                findViewById<ScrollView>(ViewIds.sl_waiting_connection).fullScroll(View.FOCUS_DOWN)
+        if (TransferState.state == 1 && findViewById<ScrollView>(R.id.sl_waiting_connection).visibility != View.VISIBLE) {
+            findViewById<LinearLayout>(R.id.ll_waiting_connection).visibility = View.GONE
+            findViewById<ScrollView>(R.id.sl_waiting_connection).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_waiting_connection).text = TransferState.waitingText
+            findViewById<TextView>(R.id.tv_waiting_connection).post {
+                findViewById<ScrollView>(R.id.sl_waiting_connection).fullScroll(View.FOCUS_DOWN)
             }
         }
         // Only the first granted tap on start registers the receiver, which onDestroy unregisters.
@@ -282,7 +281,7 @@ class CloneActivity : AdBaseActivity() {
                 800,
                 ContextCompat.getColor(this, R.color.colorPrimary)
             )
-        findViewById<ImageView>(ViewIds.iv_qrcode).setImageBitmap(qrCodeBitmap)
+        findViewById<ImageView>(R.id.iv_qrcode).setImageBitmap(qrCodeBitmap)
 
         // 展示提示对话框
         if (ip == "0.0.0.0") {
@@ -315,15 +314,15 @@ class CloneActivity : AdBaseActivity() {
     fun doReceiveFileEvent(event: ReceiveFileEvent) {
         // The first event replaces the waiting layout with the log view and clears old text; later
         // events only append.
-        if (findViewById<ScrollView>(ViewIds.sl_waiting_connection).visibility != View.VISIBLE) {
-            findViewById<LinearLayout>(ViewIds.ll_waiting_connection).visibility = View.GONE
-            findViewById<ScrollView>(ViewIds.sl_waiting_connection).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.tv_waiting_connection).text = ""
+        if (findViewById<ScrollView>(R.id.sl_waiting_connection).visibility != View.VISIBLE) {
+            findViewById<LinearLayout>(R.id.ll_waiting_connection).visibility = View.GONE
+            findViewById<ScrollView>(R.id.sl_waiting_connection).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_waiting_connection).text = ""
         }
-        findViewById<TextView>(ViewIds.tv_waiting_connection).append(event.info)
+        findViewById<TextView>(R.id.tv_waiting_connection).append(event.info)
         // 滚动到底部
-        findViewById<TextView>(ViewIds.tv_waiting_connection).post {
-            findViewById<ScrollView>(ViewIds.sl_waiting_connection).fullScroll(View.FOCUS_DOWN)
+        findViewById<TextView>(R.id.tv_waiting_connection).post {
+            findViewById<ScrollView>(R.id.sl_waiting_connection).fullScroll(View.FOCUS_DOWN)
         }
     }
 

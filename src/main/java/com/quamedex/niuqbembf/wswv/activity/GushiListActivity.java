@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quamedex.niuqbembf.wswv.ViewIds;
 import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
 import com.quamedex.niuqbembf.wswv.adapter.GushiAdapter;
 import com.quamedex.niuqbembf.wswv.decoration.GridSpaceDecoration;
@@ -45,21 +44,21 @@ public final class GushiListActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 GushiListActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("古诗鉴赏");
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("古诗鉴赏");
 
         adapter = new GushiAdapter();
-        RecyclerView list = (RecyclerView) findViewCached(ViewIds.list);
+        RecyclerView list = (RecyclerView) findViewCached(R.id.list);
         Intrinsics.checkNotNullExpressionValue(list, "list");
         list.setLayoutManager(new GridLayoutManager(context, 1));
-        RecyclerView list2 = (RecyclerView) findViewCached(ViewIds.list);
+        RecyclerView list2 = (RecyclerView) findViewCached(R.id.list);
         list2.addItemDecoration(new GridSpaceDecoration(1, QMUIDisplayHelper.dp2px(context, 14), QMUIDisplayHelper.dp2px(context, 14)));
-        RecyclerView list3 = (RecyclerView) findViewCached(ViewIds.list);
+        RecyclerView list3 = (RecyclerView) findViewCached(R.id.list);
         Intrinsics.checkNotNullExpressionValue(list3, "list");
         GushiAdapter listAdapter = adapter;
         // adapter was assigned just above. Each null check throws through Intrinsics.throwUninitializedPropertyAccessException, naming the field,
@@ -94,7 +93,7 @@ public final class GushiListActivity extends AdBaseActivity {
                 openDetail(GushiListActivity.this);
             }
         });
-         showBannerAd((FrameLayout) findViewCached(ViewIds.adContainer), (FrameLayout) findViewCached(ViewIds.adContainerSecond));
+         showBannerAd((FrameLayout) findViewCached(R.id.adContainer), (FrameLayout) findViewCached(R.id.adContainerSecond));
     }
 
     /**

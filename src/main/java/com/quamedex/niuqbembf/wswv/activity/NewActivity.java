@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.quamedex.niuqbembf.wswv.ViewIds;
 import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
 import com.quamedex.niuqbembf.wswv.base.BaseActivity;
 import com.quamedex.niuqbembf.wswv.entity.event.ReceiveFileEvent;
@@ -65,9 +64,9 @@ public final class NewActivity extends AdBaseActivity {
         // Reset on every init because TransferState is shared static state that onDestroy sets to
         // true.
         TransferState.activityDestroyed = false;
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("接收文件");
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(v -> finish());
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.permissionButton)).setOnClickListener(v -> {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("接收文件");
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(v -> finish());
+        ((QMUIAlphaImageButton) findViewCached(R.id.permissionButton)).setOnClickListener(v -> {
             // Either permission is enough to skip the dialog, but the grant button asks only for
             // MANAGE_EXTERNAL_STORAGE.
             if (XXPermissions.isGranted(getAppContext(this), "android.permission.MANAGE_EXTERNAL_STORAGE")
@@ -125,12 +124,12 @@ public final class NewActivity extends AdBaseActivity {
         // State 1 restores the log text kept in TransferState when the activity is recreated
         // mid-transfer; the view switch runs only once.
         if (TransferState.state == 1) {
-            if (((ScrollView) findViewCached(ViewIds.slWaitingConnection)).getVisibility() != View.VISIBLE) {
-                ((LinearLayout) findViewCached(ViewIds.llWaitingConnection)).setVisibility(View.GONE);
-                ((ScrollView) findViewCached(ViewIds.slWaitingConnection)).setVisibility(View.VISIBLE);
-                ((TextView) findViewCached(ViewIds.tvWaitingConnection)).setText(TransferState.waitingText);
-                ((TextView) findViewCached(ViewIds.tvWaitingConnection))
-                        .post(() -> ((ScrollView) findViewCached(ViewIds.slWaitingConnection)).fullScroll(View.FOCUS_DOWN));
+            if (((ScrollView) findViewCached(R.id.sl_waiting_connection)).getVisibility() != View.VISIBLE) {
+                ((LinearLayout) findViewCached(R.id.ll_waiting_connection)).setVisibility(View.GONE);
+                ((ScrollView) findViewCached(R.id.sl_waiting_connection)).setVisibility(View.VISIBLE);
+                ((TextView) findViewCached(R.id.tv_waiting_connection)).setText(TransferState.waitingText);
+                ((TextView) findViewCached(R.id.tv_waiting_connection))
+                        .post(() -> ((ScrollView) findViewCached(R.id.sl_waiting_connection)).fullScroll(View.FOCUS_DOWN));
             }
         }
         registerConnectivityReceiver();
@@ -173,7 +172,7 @@ public final class NewActivity extends AdBaseActivity {
         str = "" + (ipAddress & 255) + '.' + (ipAddress >> 8 & 255) + '.' + (ipAddress >> 16 & 255) + '.' + (ipAddress >> 24 & 255);
         System.out.println((Object) ("WaitingConnection: " + str));
         Bitmap generatedBitmap = com.king.zxing.util.CodeUtils.createQRCode(str, 800, androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
-        ((ImageView) findViewCached(ViewIds.qrImage)).setImageBitmap(generatedBitmap);
+        ((ImageView) findViewCached(R.id.iv_qrcode)).setImageBitmap(generatedBitmap);
         if (Intrinsics.areEqual(str, "0.0.0.0")) {
             if (noWifiDialogShown) return;
             noWifiDialogShown = true;
@@ -214,15 +213,15 @@ public final class NewActivity extends AdBaseActivity {
     public final void doReceiveFileEvent(ReceiveFileEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // The first event clears the text before appending; later events only append.
-        if (((ScrollView) findViewCached(ViewIds.slWaitingConnection)).getVisibility() != View.VISIBLE) {
-            ((LinearLayout) findViewCached(ViewIds.llWaitingConnection)).setVisibility(View.GONE);
-            ((ScrollView) findViewCached(ViewIds.slWaitingConnection)).setVisibility(View.VISIBLE);
-            ((TextView) findViewCached(ViewIds.tvWaitingConnection)).setText("");
+        if (((ScrollView) findViewCached(R.id.sl_waiting_connection)).getVisibility() != View.VISIBLE) {
+            ((LinearLayout) findViewCached(R.id.ll_waiting_connection)).setVisibility(View.GONE);
+            ((ScrollView) findViewCached(R.id.sl_waiting_connection)).setVisibility(View.VISIBLE);
+            ((TextView) findViewCached(R.id.tv_waiting_connection)).setText("");
         }
 
-        ((TextView) findViewCached(ViewIds.tvWaitingConnection)).append(event.getInfo());
-        ((TextView) findViewCached(ViewIds.tvWaitingConnection))
-                .post(() -> ((ScrollView) findViewCached(ViewIds.slWaitingConnection)).fullScroll(View.FOCUS_DOWN));
+        ((TextView) findViewCached(R.id.tv_waiting_connection)).append(event.getInfo());
+        ((TextView) findViewCached(R.id.tv_waiting_connection))
+                .post(() -> ((ScrollView) findViewCached(R.id.sl_waiting_connection)).fullScroll(View.FOCUS_DOWN));
     }
 
     public static final Context getAppContext(NewActivity $this) {

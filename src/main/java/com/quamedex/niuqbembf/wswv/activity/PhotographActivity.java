@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.quamedex.niuqbembf.wswv.ViewIds;
 import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
 import com.quamedex.niuqbembf.wswv.view.camera.CameraController;
 import com.quamedex.niuqbembf.wswv.view.camera.CameraFocusView;
@@ -39,7 +38,7 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
 
     @SuppressLint("ClickableViewAccessibility")
     private final void bindClickListeners() {
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.qib_switch)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.qib_switch)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (PhotographActivity.getCameraController(PhotographActivity.this) == null) {
@@ -53,7 +52,7 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
                 }
             }
         });
-        ((CameraFocusView) findCachedView(ViewIds.camera_focus_view)).setOnTouchListener(new View.OnTouchListener() {
+        ((CameraFocusView) findCachedView(R.id.camera_focus_view)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 // Action 0 is ACTION_DOWN, so focus starts once per touch and not on every move
@@ -62,18 +61,18 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
                     if (PhotographActivity.getCameraController(PhotographActivity.this) == null) {
                         PhotographActivity.showTip(PhotographActivity.this, view, "请先授权");
                     } else {
-                        ((CameraFocusView) PhotographActivity.this.findCachedView(ViewIds.camera_focus_view)).startFocus(motionEvent.getX(), motionEvent.getY());
+                        ((CameraFocusView) PhotographActivity.this.findCachedView(R.id.camera_focus_view)).startFocus(motionEvent.getX(), motionEvent.getY());
                         CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
                         if (controller != null) {
                             // The view size is passed along with the touch point so the controller
                             // can map the tap into the preview area.
-                            int width = ((CameraFocusView) PhotographActivity.this.findCachedView(ViewIds.camera_focus_view)).getWidth();
-                            int height = ((CameraFocusView) PhotographActivity.this.findCachedView(ViewIds.camera_focus_view)).getHeight();
+                            int width = ((CameraFocusView) PhotographActivity.this.findCachedView(R.id.camera_focus_view)).getWidth();
+                            int height = ((CameraFocusView) PhotographActivity.this.findCachedView(R.id.camera_focus_view)).getHeight();
                             // hides the focus indicator once focusing is done
                             controller.focus(width, height, motionEvent.getX(), motionEvent.getY(), new kotlin.jvm.functions.Function0<Unit>() {
                                 @Override
                                 public Unit invoke() {
-                                    ((CameraFocusView) PhotographActivity.this.findCachedView(ViewIds.camera_focus_view)).endFocus();
+                                    ((CameraFocusView) PhotographActivity.this.findCachedView(R.id.camera_focus_view)).endFocus();
                                     return Unit.INSTANCE;
                                 }
                             });
@@ -85,7 +84,7 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
                 return true;
             }
         });
-     QMUIAlphaImageButton shutterButton =   (QMUIAlphaImageButton)findCachedView(ViewIds.qib_shutter);
+     QMUIAlphaImageButton shutterButton =   (QMUIAlphaImageButton)findCachedView(R.id.qib_shutter);
      shutterButton .setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
@@ -100,7 +99,7 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
              }
          }
      });
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.qib_switch)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.qib_switch)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
@@ -111,7 +110,7 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
                 }
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.qib_shutter)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.qib_shutter)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
@@ -146,11 +145,11 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
         // A CameraController is built over the TextureView only if none is running yet.
         super.onSystemPermissionBack();
         if (hasPermissions() && this.cameraController == null) {
-            TextureView texture_view = (TextureView) findCachedView(ViewIds.texture_view);
+            TextureView texture_view = (TextureView) findCachedView(R.id.texture_view);
             texture_view.setVisibility(View.VISIBLE);
-            TextView tv_permission = (TextView) findCachedView(ViewIds.tv_permission);
+            TextView tv_permission = (TextView) findCachedView(R.id.tv_permission);
             tv_permission.setVisibility(View.GONE);
-            TextureView texture_view2 = (TextureView) findCachedView(ViewIds.texture_view);
+            TextureView texture_view2 = (TextureView) findCachedView(R.id.texture_view);
             CameraController cameraController2 = new CameraController(this, texture_view2);
             this.cameraController = cameraController2;
             if (cameraController2 != null) {
@@ -169,7 +168,7 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PhotographActivity.this.finish();
@@ -186,7 +185,7 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
                 }
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.qib_album)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.qib_album)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The album pick also needs a live controller, so without camera permission the
@@ -203,45 +202,45 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
                 }
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.qib_flash)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.qib_flash)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                QMUIAlphaImageButton qib_flash = (QMUIAlphaImageButton) PhotographActivity.this.findCachedView(ViewIds.qib_flash);
+                QMUIAlphaImageButton qib_flash = (QMUIAlphaImageButton) PhotographActivity.this.findCachedView(R.id.qib_flash);
                 CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
                 boolean flashOn;
                 if (controller != null) {
                     // The icon shows what setFlashEnabled returns, not what was asked for, so a
                     // refused change leaves the old icon in place. With no controller the flag
                     // resets to off.
-                    flashOn = controller.setFlashEnabled(!((QMUIAlphaImageButton) PhotographActivity.this.findCachedView(ViewIds.qib_flash)).isSelected());
+                    flashOn = controller.setFlashEnabled(!((QMUIAlphaImageButton) PhotographActivity.this.findCachedView(R.id.qib_flash)).isSelected());
                 } else {
                     flashOn = false;
                 }
                 qib_flash.setSelected(flashOn);
-                QMUIAlphaImageButton qib_flash2 = (QMUIAlphaImageButton) PhotographActivity.this.findCachedView(ViewIds.qib_flash);
+                QMUIAlphaImageButton qib_flash2 = (QMUIAlphaImageButton) PhotographActivity.this.findCachedView(R.id.qib_flash);
                 if (qib_flash2.isSelected()) {
-                    ((QMUIAlphaImageButton) PhotographActivity.this.findCachedView(ViewIds.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash);
+                    ((QMUIAlphaImageButton) PhotographActivity.this.findCachedView(R.id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash);
                 } else {
-                    ((QMUIAlphaImageButton) PhotographActivity.this.findCachedView(ViewIds.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
+                    ((QMUIAlphaImageButton) PhotographActivity.this.findCachedView(R.id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
                 }
             }
         });
         bindClickListeners();
         if (hasPermissions()) {
-            TextureView texture_view = (TextureView) findCachedView(ViewIds.texture_view);
+            TextureView texture_view = (TextureView) findCachedView(R.id.texture_view);
             texture_view.setVisibility(View.VISIBLE);
-            TextView tv_permission = (TextView) findCachedView(ViewIds.tv_permission);
+            TextView tv_permission = (TextView) findCachedView(R.id.tv_permission);
             tv_permission.setVisibility(View.GONE);
-            TextureView texture_view2 = (TextureView) findCachedView(ViewIds.texture_view);
+            TextureView texture_view2 = (TextureView) findCachedView(R.id.texture_view);
             // The controller exists only while permissions are granted; every listener treats null
             // as "not authorised yet".
             this.cameraController = new CameraController(this, texture_view2);
             this.cameraController.setCallback(this);
         } else {
-            TextView tv_permission2 = (TextView) findCachedView(ViewIds.tv_permission);
+            TextView tv_permission2 = (TextView) findCachedView(R.id.tv_permission);
             tv_permission2.setVisibility(View.VISIBLE);
         }
-        ((TextView) findCachedView(ViewIds.tv_permission)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedView(R.id.tv_permission)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> dialogBase = new QMUIDialog.MessageDialogBuilder(PhotographActivity.this);
@@ -266,7 +265,7 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
 
     @Override
     public void onCameraError() {
-        showFailTip((QMUITopBarLayout) findCachedView(ViewIds.topBar), "拍摄异常！");
+        showFailTip((QMUITopBarLayout) findCachedView(R.id.topBar), "拍摄异常！");
     }
 
     @Override

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quamedex.niuqbembf.wswv.ViewIds;
 import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
 import com.quamedex.niuqbembf.wswv.adapter.ColorAdapter;
 import com.quamedex.niuqbembf.wswv.entity.SettingsBean;
@@ -53,7 +52,7 @@ public final class PmdsActivity extends AdBaseActivity {
         // Animates "dx" from the screen height, the long axis of the turned view, to minus the text
         // width, as after an edit. For example, with a 1920px screen and 400px text it runs from
         // 1920 to -400, so the text enters fully off one edge and leaves fully off the other.
-        ObjectAnimator animator = ObjectAnimator.ofFloat((BulletTextView) findCachedView(ViewIds.tv_bullet), "dx", new float[]{(1.0f * ((float) getResources().getDisplayMetrics().heightPixels)), -((BulletTextView) findCachedView(ViewIds.tv_bullet)).getTextWidth()});
+        ObjectAnimator animator = ObjectAnimator.ofFloat((BulletTextView) findCachedView(R.id.tv_bullet), "dx", new float[]{(1.0f * ((float) getResources().getDisplayMetrics().heightPixels)), -((BulletTextView) findCachedView(R.id.tv_bullet)).getTextWidth()});
         animator.setInterpolator(new LinearInterpolator());
         SettingsBean settingsBean = this.settings;
         // The duration comes from settings, which the constructor always sets, so 2000 ms is used
@@ -70,10 +69,10 @@ public final class PmdsActivity extends AdBaseActivity {
     }
 
     private final void bindInputWatcher() {
-        ((EditText) findCachedView(ViewIds.etInputBarrage)).addTextChangedListener(new SimpleTextWatcher() {
+        ((EditText) findCachedView(R.id.et_input_barrage)).addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                BulletTextView bulletTextView = (BulletTextView) PmdsActivity.this.findCachedView(ViewIds.tv_bullet);
+                BulletTextView bulletTextView = (BulletTextView) PmdsActivity.this.findCachedView(R.id.tv_bullet);
                 if (bulletTextView != null) {
                     bulletTextView.setText(String.valueOf(editable));
                 }
@@ -83,7 +82,7 @@ public final class PmdsActivity extends AdBaseActivity {
                     // After an edit, the range is screen height to minus the new text width, as in
                     // startMarquee; the view is rotated, so height is the long axis. start() then
                     // restarts the current pass from the beginning.
-                    animator.setFloatValues(new float[]{resources.getDisplayMetrics().heightPixels * 1.0f, -((BulletTextView) PmdsActivity.this.findCachedView(ViewIds.tv_bullet)).getTextWidth()});
+                    animator.setFloatValues(new float[]{resources.getDisplayMetrics().heightPixels * 1.0f, -((BulletTextView) PmdsActivity.this.findCachedView(R.id.tv_bullet)).getTextWidth()});
                 }
                 ObjectAnimator animator1 = PmdsActivity.getMarqueeAnimator(PmdsActivity.this);
                 if (animator1 != null) {
@@ -99,21 +98,21 @@ public final class PmdsActivity extends AdBaseActivity {
         // 1024 is FLAG_FULLSCREEN and hides the status bar.
         window.setFlags(1024, 1024);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        ((BulletTextView) findCachedView(ViewIds.tv_bullet)).setDegrees(270);
+        ((BulletTextView) findCachedView(R.id.tv_bullet)).setDegrees(270);
         // The marquee must be created before bindInputWatcher, or the first edit finds no animator
         // and nothing restarts.
         startMarquee();
         bindInputWatcher();
         ColorAdapter colorAdapter = new ColorAdapter();
-        RecyclerView rv = (RecyclerView) findCachedView(ViewIds.rv);
+        RecyclerView rv = (RecyclerView) findCachedView(R.id.rv);
         rv.setLayoutManager(new GridLayoutManager(this.context, 5));
-        RecyclerView rv2 = (RecyclerView) findCachedView(ViewIds.rv);
+        RecyclerView rv2 = (RecyclerView) findCachedView(R.id.rv);
         rv2.setAdapter(colorAdapter);
         colorAdapter.setNewInstance(Util.gecolor());
         colorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int i) {
-                BulletTextView bulletTextView = (BulletTextView) PmdsActivity.this.findCachedView(ViewIds.tv_bullet);
+                BulletTextView bulletTextView = (BulletTextView) PmdsActivity.this.findCachedView(R.id.tv_bullet);
                 if (bulletTextView != null) {
                     // Util.gecolor() holds color resource ids, resolved with getColor; position i
                     // must index the same list that was given to the adapter.
@@ -121,35 +120,35 @@ public final class PmdsActivity extends AdBaseActivity {
                 }
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.qib_hide)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) findCachedView(R.id.qib_hide)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ConstraintLayout foot = (ConstraintLayout) PmdsActivity.this.findCachedView(ViewIds.foot);
+                ConstraintLayout foot = (ConstraintLayout) PmdsActivity.this.findCachedView(R.id.foot);
                 foot.setVisibility(View.GONE);
-                EditText et_input_barrage = (EditText) PmdsActivity.this.findCachedView(ViewIds.etInputBarrage);
+                EditText et_input_barrage = (EditText) PmdsActivity.this.findCachedView(R.id.et_input_barrage);
                 et_input_barrage.setVisibility(View.GONE);
-                QMUITopBarLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(ViewIds.topBar);
+                QMUITopBarLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(R.id.topBar);
                 topBar.setVisibility(View.GONE);
             }
         });
-        ((BulletTextView) findCachedView(ViewIds.tv_bullet)).setOnClickListener(new View.OnClickListener() {
+        ((BulletTextView) findCachedView(R.id.tv_bullet)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ConstraintLayout foot = (ConstraintLayout) PmdsActivity.this.findCachedView(ViewIds.foot);
+                ConstraintLayout foot = (ConstraintLayout) PmdsActivity.this.findCachedView(R.id.foot);
                 foot.setVisibility(View.VISIBLE);
-                EditText et_input_barrage = (EditText) PmdsActivity.this.findCachedView(ViewIds.etInputBarrage);
+                EditText et_input_barrage = (EditText) PmdsActivity.this.findCachedView(R.id.et_input_barrage);
                 et_input_barrage.setVisibility(View.VISIBLE);
-                QMUITopBarLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(ViewIds.topBar);
+                QMUITopBarLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(R.id.topBar);
                 topBar.setVisibility(View.VISIBLE);
             }
         });
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 PmdsActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setBackgroundResource(R.color.whiteno);
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setBackgroundResource(R.color.whiteno);
     }
 
     @Override

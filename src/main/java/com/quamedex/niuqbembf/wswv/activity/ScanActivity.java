@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.camera.view.PreviewView;
 
-import com.quamedex.niuqbembf.wswv.ViewIds;
 import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
 import com.king.zxing.CameraScan;
 import com.king.zxing.DefaultCameraScan;
@@ -45,7 +44,7 @@ public final class ScanActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) getViewById(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) getViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ScanActivity.this.finish();
@@ -58,7 +57,7 @@ public final class ScanActivity extends AdBaseActivity {
         if (XXPermissions.isGranted(this, "android.permission.CAMERA")) {
             startCameraScan();
         } else {
-            ((QMUIEmptyView) getViewById(ViewIds.emptyView)).show(false, "该功能需要您的相机权限扫描二维码", "", "点击申请权限", new View.OnClickListener() {
+            ((QMUIEmptyView) getViewById(R.id.emptyView)).show(false, "该功能需要您的相机权限扫描二维码", "", "点击申请权限", new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     PermissionUtils.requestPermission(activity, "为了读取您的相机画面扫描二维码，我们需要您的【相机权限】", new PermissionUtils.Callback() {
@@ -71,7 +70,7 @@ public final class ScanActivity extends AdBaseActivity {
             });
         }
         // Ads load whether or not the camera is available.
-        showBannerAd((FrameLayout) getViewById(ViewIds.adContainer), (FrameLayout) getViewById(ViewIds.bannerContainer));
+        showBannerAd((FrameLayout) getViewById(R.id.adContainer), (FrameLayout) getViewById(R.id.bannerContainer));
     }
 
     @Override
@@ -91,11 +90,11 @@ public final class ScanActivity extends AdBaseActivity {
      * and creates a new one bound to the preview.
      */
     private final void startCameraScan() {
-        ((QMUIEmptyView) getViewById(ViewIds.emptyView)).hide();
+        ((QMUIEmptyView) getViewById(R.id.emptyView)).hide();
         if (cameraScan != null) {
             cameraScan.release();
         }
-        cameraScan = new DefaultCameraScan(this, (PreviewView) getViewById(ViewIds.previewView));
+        cameraScan = new DefaultCameraScan(this, (PreviewView) getViewById(R.id.previewView));
         CameraScan scan = cameraScan;
         if (scan != null) {
             scan.setOnScanResultCallback(new CameraScan.OnScanResultCallback() {
