@@ -24,6 +24,7 @@ import com.quamedex.niuqbembf.wswv.util.MusicRepository;
 import com.quamedex.niuqbembf.wswv.util.NumberUtils;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -230,7 +231,7 @@ public class GuessIdiomActivity extends AdBaseActivity {
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "确定", 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         GuessIdiomActivity.this.finish();
@@ -256,7 +257,7 @@ public class GuessIdiomActivity extends AdBaseActivity {
                             dialog.dismiss();
                         }
                     })
-                    .addAction(0, "确定", 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                    .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
 

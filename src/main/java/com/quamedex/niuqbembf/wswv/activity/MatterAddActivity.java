@@ -19,6 +19,7 @@ import com.quamedex.niuqbembf.wswv.entity.Matter;
 import com.quamedex.niuqbembf.wswv.entity.TypeBean;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public class MatterAddActivity extends AdBaseActivity {
     private void askDelete(TypeBean type) {
         new QMUIDialog.MessageDialogBuilder(this).setMessage("删除类型“" + type.getName() + "”？")
                 .addAction("否", (dialog, index) -> dialog.dismiss())
-                .addAction(0, "是", 2, (dialog, index) -> {
+                .addAction(0, "是", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                     LitePal.delete(TypeBean.class, type.getId());
                     if (typeId == type.getId()) {
                         typeId = 0;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import com.quamedex.niuqbembf.wswv.entity.event.ReceiveFileEvent;
 import com.quamedex.niuqbembf.wswv.util.TransferState;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.hjq.permissions.XXPermissions;
 
@@ -78,7 +80,7 @@ public final class NewActivity extends AdBaseActivity {
             builder.setTitle("使用该功能需要以下权限：");
             builder.setMessage("存储权限/照片权限说明:用于在接收文件场景中读取和写入相册和文件内容");
             builder.addAction("取消", DismissDialogListener.INSTANCE);
-            builder.addAction(0, "授权", 2, (dialog, which) -> {
+            builder.addAction(0, "授权", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, which) -> {
                 XXPermissions.startPermissionActivity(getActivityBuilder(this), "android.permission.MANAGE_EXTERNAL_STORAGE");
                 dialog.dismiss();
             });
@@ -151,13 +153,13 @@ public final class NewActivity extends AdBaseActivity {
             public void onReceive(Context context, Intent intent) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
-                if (Intrinsics.areEqual(intent.getAction(), "android.net.conn.CONNECTIVITY_CHANGE")) {
+                if (Intrinsics.areEqual(intent.getAction(), ConnectivityManager.CONNECTIVITY_ACTION)) {
                     updateIpAddress();
                 }
             }
         };
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, intentFilter);
     }
 

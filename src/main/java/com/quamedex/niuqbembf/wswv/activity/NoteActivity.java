@@ -13,6 +13,7 @@ import com.quamedex.niuqbembf.wswv.adapter.LogAdapter2;
 import com.quamedex.niuqbembf.wswv.entity.LogModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.List;
 
@@ -67,7 +68,7 @@ public class NoteActivity extends AdBaseActivity {
         QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(activity);
         dialogBuilder.setMessage("是否删除这该条记录吗？");
         dialogBuilder.addAction("否", (dialog, which) -> dialog.dismiss());
-        dialogBuilder.addAction(0, "是", 2, (dialog, which) -> onDeleteConfirmed(position, dialog, which));
+        dialogBuilder.addAction(0, "是", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, which) -> onDeleteConfirmed(position, dialog, which));
         dialogBuilder.show();
         // Returning true consumes the long press, so no click follows it.
         return true;

@@ -55,9 +55,8 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
         ((CameraFocusView) findCachedView(R.id.camera_focus_view)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
-                // Action 0 is ACTION_DOWN, so focus starts once per touch and not on every move
-                // event.
-                if (motionEvent.getAction() == 0) {
+                // Focus starts once per touch and not on every move event.
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     if (PhotographActivity.getCameraController(PhotographActivity.this) == null) {
                         PhotographActivity.showTip(PhotographActivity.this, view, "请先授权");
                     } else {
@@ -249,9 +248,9 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
                 builder.setMessage("相机权限：用于调取相机拍摄照片\n存储权限/照片权限说明:用于在识别场景中读取和写入相册和文件内容");
                 builder.addAction("取消", DismissListener.INSTANCE);
                 QMUIDialogBuilder dialogAction = builder;
-                // The 2 is the action's property argument to QMUI; this button only asks for
-                // permissions, and the preview is set up later in onSystemPermissionBack().
-                dialogAction.addAction(0, "授权", 2, new QMUIDialogAction.ActionListener() {
+                // This button only asks for permissions; the preview is set up later in
+                // onSystemPermissionBack().
+                dialogAction.addAction(0, "授权", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public final void onClick(QMUIDialog dialog, int index) {
                         XXPermissions.startPermissionActivity(PhotographActivity.this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});

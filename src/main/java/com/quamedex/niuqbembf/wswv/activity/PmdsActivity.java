@@ -1,10 +1,13 @@
 package com.quamedex.niuqbembf.wswv.activity;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.text.Editable;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.EditText;
 
@@ -58,10 +61,9 @@ public final class PmdsActivity extends AdBaseActivity {
         // The duration comes from settings, which the constructor always sets, so 2000 ms is used
         // only if settings is null; by default it is 10000 ms.
         animator.setDuration(settingsBean != null ? settingsBean.getDuration() : 2000);
-        // Repeat count -1 means INFINITE and mode 1 means RESTART, so each pass jumps back to the
-        // start.
-        animator.setRepeatCount(-1);
-        animator.setRepeatMode(1);
+        // Each pass jumps back to the start.
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.RESTART);
         marqueeAnimator = animator;
         if (marqueeAnimator != null) {
             marqueeAnimator.start();
@@ -95,8 +97,8 @@ public final class PmdsActivity extends AdBaseActivity {
     @Override
     protected void initViews() {
         Window window = getWindow();
-        // 1024 is FLAG_FULLSCREEN and hides the status bar.
-        window.setFlags(1024, 1024);
+        // Hides the status bar.
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         ((BulletTextView) findCachedView(R.id.tv_bullet)).setDegrees(270);
         // The marquee must be created before bindInputWatcher, or the first edit finds no animator
@@ -179,6 +181,6 @@ public final class PmdsActivity extends AdBaseActivity {
         colors = new ArrayList<>(0);
         // Default settings include a 10000 ms duration, the only field read here; colors begins
         // empty.
-        settings = new SettingsBean(10000, 200, -1, -16777216, 2, colors, 0, 1);
+        settings = new SettingsBean(10000, 200, Color.WHITE, Color.BLACK, 2, colors, 0, 1);
     }
 }

@@ -38,7 +38,7 @@ public class SimplePlayer extends AdBaseActivity {
         topBar.addLeftImageButton(R.mipmap.back_white, R.id.top_bar_right_image)
                 .setOnClickListener(view -> onBackClicked(view));
         // Player type and source are set before the controller is attached and playback starts.
-        videoPlayer.setPlayerType(222);
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
         videoPlayer.setUp(rawId, null);
 
         TxVideoPlayerController controller = new TxVideoPlayerController(this);

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
@@ -63,8 +64,8 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 1025 is routed to onSystemPermissionBack; resultCode and data are ignored.
-        if(requestCode == 1025){
+        // The permission page's request code is routed to onSystemPermissionBack; resultCode and data are ignored.
+        if(requestCode == XXPermissions.REQUEST_CODE){
             onSystemPermissionBack();
         }
     }

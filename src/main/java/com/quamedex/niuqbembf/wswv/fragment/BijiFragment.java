@@ -18,6 +18,7 @@ import com.quamedex.niuqbembf.wswv.adapter.LogAdapter2;
 import com.quamedex.niuqbembf.wswv.entity.LogModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -113,7 +114,7 @@ public class BijiFragment extends AdFragment {
                         final QMUIDialog.MessageDialogBuilder deleteDialogBuilder = new QMUIDialog.MessageDialogBuilder(activity);
                         deleteDialogBuilder.setMessage("是否删除该事件？");
                         deleteDialogBuilder.addAction("否", (dialog1, which1) -> dialog1.dismiss())
-                                .addAction(0, "是", 2, (dialog1, which1) -> deleteLog(position, dialog1, which1));
+                                .addAction(0, "是", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog1, which1) -> deleteLog(position, dialog1, which1));
                         deleteDialogBuilder.show();
                         break;
                 }
