@@ -9,21 +9,20 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
-import com.quamedex.niuqbembf.wswv.base.BaseActivity;
 import com.quamedex.niuqbembf.wswv.entity.event.ReceiveFileEvent;
 import com.quamedex.niuqbembf.wswv.util.TransferState;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import com.hjq.permissions.XXPermissions;
-
-import kotlin.jvm.internal.Intrinsics;
+import com.king.zxing.util.CodeUtils;
 
 import java.util.HashMap;
 
@@ -53,7 +52,7 @@ public final class NewActivity extends AdBaseActivity {
      * Created lazily on first lookup; a missing id is cached as null and looked up again on the
      * next call.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected int getLayoutId() {
@@ -68,20 +67,20 @@ public final class NewActivity extends AdBaseActivity {
         TransferState.activityDestroyed = false;
         ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("接收文件");
         ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(v -> finish());
-        ((QMUIAlphaImageButton) findViewCached(R.id.permissionButton)).setOnClickListener(v -> {
+        findViewCached(R.id.permissionButton).setOnClickListener(v -> {
             // Either permission is enough to skip the dialog, but the grant button asks only for
             // MANAGE_EXTERNAL_STORAGE.
-            if (XXPermissions.isGranted(getAppContext(this), "android.permission.MANAGE_EXTERNAL_STORAGE")
-                    || XXPermissions.isGranted(getAppContext(this), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (XXPermissions.isGranted(context, "android.permission.MANAGE_EXTERNAL_STORAGE")
+                    || XXPermissions.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 onStorageGranted();
                 return;
             }
-            com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(getActivityBuilder(this));
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
             builder.setTitle("使用该功能需要以下权限：");
             builder.setMessage("存储权限/照片权限说明:用于在接收文件场景中读取和写入相册和文件内容");
             builder.addAction("取消", DismissDialogListener.INSTANCE);
             builder.addAction(0, "授权", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, which) -> {
-                XXPermissions.startPermissionActivity(getActivityBuilder(this), "android.permission.MANAGE_EXTERNAL_STORAGE");
+                XXPermissions.startPermissionActivity(activity, "android.permission.MANAGE_EXTERNAL_STORAGE");
                 dialog.dismiss();
             });
             builder.show();
@@ -101,7 +100,7 @@ public final class NewActivity extends AdBaseActivity {
     }
 
     private void showStoragePermissionDialog() {
-        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this);
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
         builder.setMessage("未授予存储权限，无法进行接收！是否需要去授权？");
         // Not cancelable either way, so the user must pick a button; cancelling also closes the
         // activity.
@@ -126,11 +125,11 @@ public final class NewActivity extends AdBaseActivity {
         // State 1 restores the log text kept in TransferState when the activity is recreated
         // mid-transfer; the view switch runs only once.
         if (TransferState.state == 1) {
-            if (((ScrollView) findViewCached(R.id.sl_waiting_connection)).getVisibility() != View.VISIBLE) {
-                ((LinearLayout) findViewCached(R.id.ll_waiting_connection)).setVisibility(View.GONE);
-                ((ScrollView) findViewCached(R.id.sl_waiting_connection)).setVisibility(View.VISIBLE);
+            if (findViewCached(R.id.sl_waiting_connection).getVisibility() != View.VISIBLE) {
+                findViewCached(R.id.ll_waiting_connection).setVisibility(View.GONE);
+                findViewCached(R.id.sl_waiting_connection).setVisibility(View.VISIBLE);
                 ((TextView) findViewCached(R.id.tv_waiting_connection)).setText(TransferState.waitingText);
-                ((TextView) findViewCached(R.id.tv_waiting_connection))
+                findViewCached(R.id.tv_waiting_connection)
                         .post(() -> ((ScrollView) findViewCached(R.id.sl_waiting_connection)).fullScroll(View.FOCUS_DOWN));
             }
         }
@@ -151,9 +150,7 @@ public final class NewActivity extends AdBaseActivity {
         connectivityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Intrinsics.checkNotNullParameter(context, "context");
-                Intrinsics.checkNotNullParameter(intent, "intent");
-                if (Intrinsics.areEqual(intent.getAction(), ConnectivityManager.CONNECTIVITY_ACTION)) {
+                if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
                     updateIpAddress();
                 }
             }
@@ -167,18 +164,17 @@ public final class NewActivity extends AdBaseActivity {
      * Runs on each connectivity change, so the QR code always encodes the current Wi-Fi address.
      */
     private void updateIpAddress() {
-        String str;
         if (wifiManager == null) return;
         int ipAddress = wifiManager.getConnectionInfo().getIpAddress();
         // The address is stored with its first octet in the lowest byte
-        str = "" + (ipAddress & 255) + '.' + (ipAddress >> 8 & 255) + '.' + (ipAddress >> 16 & 255) + '.' + (ipAddress >> 24 & 255);
-        System.out.println((Object) ("WaitingConnection: " + str));
-        Bitmap generatedBitmap = com.king.zxing.util.CodeUtils.createQRCode(str, 800, androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
-        ((ImageView) findViewCached(R.id.iv_qrcode)).setImageBitmap(generatedBitmap);
-        if (Intrinsics.areEqual(str, "0.0.0.0")) {
+        String ip = "" + (ipAddress & 255) + '.' + (ipAddress >> 8 & 255) + '.' + (ipAddress >> 16 & 255) + '.' + (ipAddress >> 24 & 255);
+        System.out.println("WaitingConnection: " + ip);
+        Bitmap qrCode = CodeUtils.createQRCode(ip, 800, ContextCompat.getColor(this, R.color.colorPrimary));
+        ((ImageView) findViewCached(R.id.iv_qrcode)).setImageBitmap(qrCode);
+        if (ip.equals("0.0.0.0")) {
             if (noWifiDialogShown) return;
             noWifiDialogShown = true;
-            com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this);
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this);
             builder.setMessage("请连接发送设备热点或在同一无线网络下，否则无法传输！");
             builder.setCanceledOnTouchOutside(false);
             builder.setCancelable(false);
@@ -202,8 +198,8 @@ public final class NewActivity extends AdBaseActivity {
     }
 
     public View findViewCached(int id) {
-        if (viewCache == null) viewCache = new HashMap();
-        View view = (View) viewCache.get(id);
+        if (viewCache == null) viewCache = new HashMap<>();
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             viewCache.put(id, view);
@@ -213,36 +209,15 @@ public final class NewActivity extends AdBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void doReceiveFileEvent(ReceiveFileEvent event) {
-        Intrinsics.checkNotNullParameter(event, "event");
         // The first event clears the text before appending; later events only append.
-        if (((ScrollView) findViewCached(R.id.sl_waiting_connection)).getVisibility() != View.VISIBLE) {
-            ((LinearLayout) findViewCached(R.id.ll_waiting_connection)).setVisibility(View.GONE);
-            ((ScrollView) findViewCached(R.id.sl_waiting_connection)).setVisibility(View.VISIBLE);
+        if (findViewCached(R.id.sl_waiting_connection).getVisibility() != View.VISIBLE) {
+            findViewCached(R.id.ll_waiting_connection).setVisibility(View.GONE);
+            findViewCached(R.id.sl_waiting_connection).setVisibility(View.VISIBLE);
             ((TextView) findViewCached(R.id.tv_waiting_connection)).setText("");
         }
 
         ((TextView) findViewCached(R.id.tv_waiting_connection)).append(event.getInfo());
-        ((TextView) findViewCached(R.id.tv_waiting_connection))
+        findViewCached(R.id.tv_waiting_connection)
                 .post(() -> ((ScrollView) findViewCached(R.id.sl_waiting_connection)).fullScroll(View.FOCUS_DOWN));
-    }
-
-    public static final Context getAppContext(NewActivity $this) {
-        return $this.context;
-    }
-
-    public static final BaseActivity getActivityBuilder(NewActivity $this) {
-        return $this.activity;
-    }
-
-    public static final void refreshIpAddress(NewActivity $this) {
-        $this.updateIpAddress();
-    }
-
-    public static final void onStorageGranted(NewActivity $this) {
-        $this.onStorageGranted();
-    }
-
-    public static final void setNoWifiDialogShown(NewActivity $this, boolean shown) {
-        $this.noWifiDialogShown = shown;
     }
 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -16,8 +15,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
@@ -25,6 +22,7 @@ import com.quexin.pickmedialib.PickerMediaResult;
 import com.hjq.permissions.XXPermissions;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 
@@ -34,48 +32,42 @@ import shige.ijayu.gmoc.R;
 public final class PhotographActivity extends AdBaseActivity implements CameraController.CameraCallback {
     private CameraController cameraController;
 
-    private ActivityResultLauncher<PickerMediaParameter> permissionLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> albumLauncher;
 
     @SuppressLint("ClickableViewAccessibility")
     private final void bindClickListeners() {
-        ((QMUIAlphaImageButton) findCachedView(R.id.qib_switch)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.qib_switch).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (PhotographActivity.getCameraController(PhotographActivity.this) == null) {
-                    PhotographActivity.showTip(PhotographActivity.this, view, "请先授权");
+                if (cameraController == null) {
+                    showFailTip(view, "请先授权");
                 } else {
-                    CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
-                    if (controller != null) {
-                        controller.switchCamera();
-                        return;
-                    }
+                    cameraController.switchCamera();
                 }
             }
         });
-        ((CameraFocusView) findCachedView(R.id.camera_focus_view)).setOnTouchListener(new View.OnTouchListener() {
+        findCachedView(R.id.camera_focus_view).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 // Focus starts once per touch and not on every move event.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (PhotographActivity.getCameraController(PhotographActivity.this) == null) {
-                        PhotographActivity.showTip(PhotographActivity.this, view, "请先授权");
+                    if (cameraController == null) {
+                        showFailTip(view, "请先授权");
                     } else {
-                        ((CameraFocusView) PhotographActivity.this.findCachedView(R.id.camera_focus_view)).startFocus(motionEvent.getX(), motionEvent.getY());
-                        CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
-                        if (controller != null) {
-                            // The view size is passed along with the touch point so the controller
-                            // can map the tap into the preview area.
-                            int width = ((CameraFocusView) PhotographActivity.this.findCachedView(R.id.camera_focus_view)).getWidth();
-                            int height = ((CameraFocusView) PhotographActivity.this.findCachedView(R.id.camera_focus_view)).getHeight();
-                            // hides the focus indicator once focusing is done
-                            controller.focus(width, height, motionEvent.getX(), motionEvent.getY(), new kotlin.jvm.functions.Function0<Unit>() {
-                                @Override
-                                public Unit invoke() {
-                                    ((CameraFocusView) PhotographActivity.this.findCachedView(R.id.camera_focus_view)).endFocus();
-                                    return Unit.INSTANCE;
-                                }
-                            });
-                        }
+                        CameraFocusView focusView = (CameraFocusView) findCachedView(R.id.camera_focus_view);
+                        focusView.startFocus(motionEvent.getX(), motionEvent.getY());
+                        // The view size is passed along with the touch point so the controller
+                        // can map the tap into the preview area.
+                        int width = focusView.getWidth();
+                        int height = focusView.getHeight();
+                        // hides the focus indicator once focusing is done
+                        cameraController.focus(width, height, motionEvent.getX(), motionEvent.getY(), new Function0<Unit>() {
+                            @Override
+                            public Unit invoke() {
+                                focusView.endFocus();
+                                return Unit.INSTANCE;
+                            }
+                        });
                     }
                 }
                 // Returns true for every event, including the ones it ignores, so the focus view
@@ -83,40 +75,33 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
                 return true;
             }
         });
-     QMUIAlphaImageButton shutterButton =   (QMUIAlphaImageButton)findCachedView(R.id.qib_shutter);
-     shutterButton .setOnClickListener(new View.OnClickListener() {
-         @Override
-         public final void onClick(View view) {
-             if (PhotographActivity.getCameraController(PhotographActivity.this) == null) {
-                 PhotographActivity.showTip(PhotographActivity.this, view, "请先授权");
-             } else {
-                 CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
-                 if (controller != null) {
-                     controller.takePicture();
-                     return;
-                 }
-             }
-         }
-     });
-        ((QMUIAlphaImageButton) findCachedView(R.id.qib_switch)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.qib_shutter).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
-                if (controller != null) {
-                    controller.switchCamera();
+                if (cameraController == null) {
+                    showFailTip(view, "请先授权");
                 } else {
-                    PhotographActivity.showTip(PhotographActivity.this, view, "请先授权");
+                    cameraController.takePicture();
                 }
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(R.id.qib_shutter)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.qib_switch).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
-                if (controller != null) {
-                    controller.takePicture();
+                if (cameraController != null) {
+                    cameraController.switchCamera();
                 } else {
-                    PhotographActivity.showTip(PhotographActivity.this, view, "请先授权");
+                    showFailTip(view, "请先授权");
+                }
+            }
+        });
+        findCachedView(R.id.qib_shutter).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (cameraController != null) {
+                    cameraController.takePicture();
+                } else {
+                    showFailTip(view, "请先授权");
                 }
             }
         });
@@ -135,34 +120,17 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
         return XXPermissions.isGranted(activity, "android.permission.CAMERA") && XXPermissions.isGranted(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
-    public static final CameraController getCameraController(PhotographActivity $this) {
-        return $this.cameraController;
-    }
-
     @Override
     protected void onSystemPermissionBack() {
         // A CameraController is built over the TextureView only if none is running yet.
         super.onSystemPermissionBack();
-        if (hasPermissions() && this.cameraController == null) {
-            TextureView texture_view = (TextureView) findCachedView(R.id.texture_view);
-            texture_view.setVisibility(View.VISIBLE);
-            TextView tv_permission = (TextView) findCachedView(R.id.tv_permission);
-            tv_permission.setVisibility(View.GONE);
-            TextureView texture_view2 = (TextureView) findCachedView(R.id.texture_view);
-            CameraController cameraController2 = new CameraController(this, texture_view2);
-            this.cameraController = cameraController2;
-            if (cameraController2 != null) {
-                cameraController2.setCallback(this);
-            }
+        if (hasPermissions() && cameraController == null) {
+            TextureView textureView = (TextureView) findCachedView(R.id.texture_view);
+            textureView.setVisibility(View.VISIBLE);
+            findCachedView(R.id.tv_permission).setVisibility(View.GONE);
+            cameraController = new CameraController(this, textureView);
+            cameraController.setCallback(this);
         }
-    }
-
-    public static final void showTip(PhotographActivity $this, View view, String text) {
-        $this.showFailTip(view, text);
-    }
-
-    public static final ActivityResultLauncher getPermissionLauncher(PhotographActivity $this) {
-        return $this.permissionLauncher;
     }
 
     @Override
@@ -170,131 +138,109 @@ public final class PhotographActivity extends AdBaseActivity implements CameraCo
         ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PhotographActivity.this.finish();
+                finish();
             }
         });
         // When several items come back, only the first path is used; the screen finishes only if
         // the pick succeeds.
-        permissionLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
+        albumLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
             public final void onActivityResult(PickerMediaResult result) {
                 if (result.isPicker()) {
-                    RecognitionActivity.Companion.start(PhotographActivity.this, ((MediaModel) result.getResultData().get(0)).getPath());
-                    PhotographActivity.this.finish();
+                    RecognitionActivity.Companion.start(PhotographActivity.this, result.getResultData().get(0).getPath());
+                    finish();
                 }
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(R.id.qib_album)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.qib_album).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The album pick also needs a live controller, so without camera permission the
                 // gallery is not reachable either.
-                if (PhotographActivity.getCameraController(PhotographActivity.this) == null) {
-                    PhotographActivity.showTip(PhotographActivity.this, view, "请先授权");
+                if (cameraController == null) {
+                    showFailTip(view, "请先授权");
                     return;
                 }
-                ActivityResultLauncher launcher = PhotographActivity.getPermissionLauncher(PhotographActivity.this);
-                if (launcher != null) {
-                    PickerMediaParameter params = new PickerMediaParameter();
-                    params.picture();
-                    launcher.launch(params);
-                }
+                albumLauncher.launch(new PickerMediaParameter().picture());
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(R.id.qib_flash)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.qib_flash).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                QMUIAlphaImageButton qib_flash = (QMUIAlphaImageButton) PhotographActivity.this.findCachedView(R.id.qib_flash);
-                CameraController controller = PhotographActivity.getCameraController(PhotographActivity.this);
-                boolean flashOn;
-                if (controller != null) {
-                    // The icon shows what setFlashEnabled returns, not what was asked for, so a
-                    // refused change leaves the old icon in place. With no controller the flag
-                    // resets to off.
-                    flashOn = controller.setFlashEnabled(!((QMUIAlphaImageButton) PhotographActivity.this.findCachedView(R.id.qib_flash)).isSelected());
+                QMUIAlphaImageButton flashButton = (QMUIAlphaImageButton) findCachedView(R.id.qib_flash);
+                // The icon shows what setFlashEnabled returns, not what was asked for, so a
+                // refused change leaves the old icon in place. With no controller the flag
+                // resets to off.
+                flashButton.setSelected(cameraController != null && cameraController.setFlashEnabled(!flashButton.isSelected()));
+                if (flashButton.isSelected()) {
+                    flashButton.setImageResource(R.mipmap.ic_photograph_flash);
                 } else {
-                    flashOn = false;
-                }
-                qib_flash.setSelected(flashOn);
-                QMUIAlphaImageButton qib_flash2 = (QMUIAlphaImageButton) PhotographActivity.this.findCachedView(R.id.qib_flash);
-                if (qib_flash2.isSelected()) {
-                    ((QMUIAlphaImageButton) PhotographActivity.this.findCachedView(R.id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash);
-                } else {
-                    ((QMUIAlphaImageButton) PhotographActivity.this.findCachedView(R.id.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
+                    flashButton.setImageResource(R.mipmap.ic_photograph_flash_f);
                 }
             }
         });
         bindClickListeners();
         if (hasPermissions()) {
-            TextureView texture_view = (TextureView) findCachedView(R.id.texture_view);
-            texture_view.setVisibility(View.VISIBLE);
-            TextView tv_permission = (TextView) findCachedView(R.id.tv_permission);
-            tv_permission.setVisibility(View.GONE);
-            TextureView texture_view2 = (TextureView) findCachedView(R.id.texture_view);
+            TextureView textureView = (TextureView) findCachedView(R.id.texture_view);
+            textureView.setVisibility(View.VISIBLE);
+            findCachedView(R.id.tv_permission).setVisibility(View.GONE);
             // The controller exists only while permissions are granted; every listener treats null
             // as "not authorised yet".
-            this.cameraController = new CameraController(this, texture_view2);
-            this.cameraController.setCallback(this);
+            cameraController = new CameraController(this, textureView);
+            cameraController.setCallback(this);
         } else {
-            TextView tv_permission2 = (TextView) findCachedView(R.id.tv_permission);
-            tv_permission2.setVisibility(View.VISIBLE);
+            findCachedView(R.id.tv_permission).setVisibility(View.VISIBLE);
         }
-        ((TextView) findCachedView(R.id.tv_permission)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.tv_permission).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> dialogBase = new QMUIDialog.MessageDialogBuilder(PhotographActivity.this);
-                dialogBase.setTitle("使用该功能需要以下权限：");
-                QMUIDialog.MessageDialogBuilder builder = (QMUIDialog.MessageDialogBuilder) dialogBase;
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(PhotographActivity.this);
+                builder.setTitle("使用该功能需要以下权限：");
                 builder.setMessage("相机权限：用于调取相机拍摄照片\n存储权限/照片权限说明:用于在识别场景中读取和写入相册和文件内容");
                 builder.addAction("取消", DismissListener.INSTANCE);
-                QMUIDialogBuilder dialogAction = builder;
                 // This button only asks for permissions; the preview is set up later in
                 // onSystemPermissionBack().
-                dialogAction.addAction(0, "授权", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
+                builder.addAction(0, "授权", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public final void onClick(QMUIDialog dialog, int index) {
-                        XXPermissions.startPermissionActivity(PhotographActivity.this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
+                        XXPermissions.startPermissionActivity(PhotographActivity.this, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
                         dialog.dismiss();
                     }
                 });
-                dialogAction.show();
+                builder.show();
             }
         });
     }
 
     @Override
     public void onCameraError() {
-        showFailTip((QMUITopBarLayout) findCachedView(R.id.topBar), "拍摄异常！");
+        showFailTip(findCachedView(R.id.topBar), "拍摄异常！");
     }
 
     @Override
-    public void onPhotoCaptured(String str) {
-        RecognitionActivity.Companion.start(this, str);
+    public void onPhotoCaptured(String path) {
+        RecognitionActivity.Companion.start(this, path);
         finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CameraController cameraController2 = this.cameraController;
-        if (cameraController2 != null) {
-            cameraController2.stopPreview();
-        }
-        CameraController cameraController3 = this.cameraController;
-        if (cameraController3 != null) {
-            cameraController3.release();
+        if (cameraController != null) {
+            cameraController.stopPreview();
+            cameraController.release();
         }
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Lookups are cached per id, including null results, which are looked up again on every call
      * because null counts as a miss.
      */
     public View findCachedView(int id) {
-        if (viewCache == null) {viewCache = new HashMap();}
-        View view = (View) viewCache.get(id);
+        if (viewCache == null) {viewCache = new HashMap<>();}
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             viewCache.put(id, view);

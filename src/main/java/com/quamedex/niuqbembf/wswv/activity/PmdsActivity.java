@@ -2,16 +2,13 @@ package com.quamedex.niuqbembf.wswv.activity;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.text.Editable;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.EditText;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +18,9 @@ import com.quamedex.niuqbembf.wswv.entity.SettingsBean;
 import com.quamedex.niuqbembf.wswv.util.SimpleTextWatcher;
 import com.quamedex.niuqbembf.wswv.util.Util;
 import com.quamedex.niuqbembf.wswv.view.BulletTextView;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -47,48 +44,36 @@ public final class PmdsActivity extends AdBaseActivity {
         return R.layout.activity_pmd;
     }
 
-    public static final ObjectAnimator getMarqueeAnimator(PmdsActivity $this) {
-        return $this.marqueeAnimator;
-    }
-
     private final void startMarquee() {
         // Animates "dx" from the screen height, the long axis of the turned view, to minus the text
         // width, as after an edit. For example, with a 1920px screen and 400px text it runs from
         // 1920 to -400, so the text enters fully off one edge and leaves fully off the other.
-        ObjectAnimator animator = ObjectAnimator.ofFloat((BulletTextView) findCachedView(R.id.tv_bullet), "dx", new float[]{(1.0f * ((float) getResources().getDisplayMetrics().heightPixels)), -((BulletTextView) findCachedView(R.id.tv_bullet)).getTextWidth()});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(findCachedView(R.id.tv_bullet), "dx", getResources().getDisplayMetrics().heightPixels, -((BulletTextView) findCachedView(R.id.tv_bullet)).getTextWidth());
         animator.setInterpolator(new LinearInterpolator());
-        SettingsBean settingsBean = this.settings;
         // The duration comes from settings, which the constructor always sets, so 2000 ms is used
         // only if settings is null; by default it is 10000 ms.
-        animator.setDuration(settingsBean != null ? settingsBean.getDuration() : 2000);
+        animator.setDuration(settings != null ? settings.getDuration() : 2000);
         // Each pass jumps back to the start.
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
         marqueeAnimator = animator;
-        if (marqueeAnimator != null) {
-            marqueeAnimator.start();
-        }
+        marqueeAnimator.start();
     }
 
     private final void bindInputWatcher() {
         ((EditText) findCachedView(R.id.et_input_barrage)).addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                BulletTextView bulletTextView = (BulletTextView) PmdsActivity.this.findCachedView(R.id.tv_bullet);
+                BulletTextView bulletTextView = (BulletTextView) findCachedView(R.id.tv_bullet);
                 if (bulletTextView != null) {
                     bulletTextView.setText(String.valueOf(editable));
                 }
-                ObjectAnimator animator = PmdsActivity.getMarqueeAnimator(PmdsActivity.this);
-                if (animator != null) {
-                    Resources resources = PmdsActivity.this.getResources();
+                if (marqueeAnimator != null) {
                     // After an edit, the range is screen height to minus the new text width, as in
                     // startMarquee; the view is rotated, so height is the long axis. start() then
                     // restarts the current pass from the beginning.
-                    animator.setFloatValues(new float[]{resources.getDisplayMetrics().heightPixels * 1.0f, -((BulletTextView) PmdsActivity.this.findCachedView(R.id.tv_bullet)).getTextWidth()});
-                }
-                ObjectAnimator animator1 = PmdsActivity.getMarqueeAnimator(PmdsActivity.this);
-                if (animator1 != null) {
-                    animator1.start();
+                    marqueeAnimator.setFloatValues(getResources().getDisplayMetrics().heightPixels, -((BulletTextView) findCachedView(R.id.tv_bullet)).getTextWidth());
+                    marqueeAnimator.start();
                 }
             }
         });
@@ -96,9 +81,8 @@ public final class PmdsActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        Window window = getWindow();
         // Hides the status bar.
-        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         ((BulletTextView) findCachedView(R.id.tv_bullet)).setDegrees(270);
         // The marquee must be created before bindInputWatcher, or the first edit finds no animator
@@ -107,67 +91,58 @@ public final class PmdsActivity extends AdBaseActivity {
         bindInputWatcher();
         ColorAdapter colorAdapter = new ColorAdapter();
         RecyclerView rv = (RecyclerView) findCachedView(R.id.rv);
-        rv.setLayoutManager(new GridLayoutManager(this.context, 5));
-        RecyclerView rv2 = (RecyclerView) findCachedView(R.id.rv);
-        rv2.setAdapter(colorAdapter);
+        rv.setLayoutManager(new GridLayoutManager(context, 5));
+        rv.setAdapter(colorAdapter);
         colorAdapter.setNewInstance(Util.gecolor());
         colorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int i) {
-                BulletTextView bulletTextView = (BulletTextView) PmdsActivity.this.findCachedView(R.id.tv_bullet);
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                BulletTextView bulletTextView = (BulletTextView) findCachedView(R.id.tv_bullet);
                 if (bulletTextView != null) {
-                    // Util.gecolor() holds color resource ids, resolved with getColor; position i
+                    // Util.gecolor() holds color resource ids, resolved with getColor; position
                     // must index the same list that was given to the adapter.
-                    bulletTextView.setTextColor(PmdsActivity.this.getColor(((Number) Util.gecolor().get(i)).intValue()));
+                    bulletTextView.setTextColor(getColor(Util.gecolor().get(position)));
                 }
             }
         });
-        ((QMUIAlphaImageButton) findCachedView(R.id.qib_hide)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.qib_hide).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ConstraintLayout foot = (ConstraintLayout) PmdsActivity.this.findCachedView(R.id.foot);
-                foot.setVisibility(View.GONE);
-                EditText et_input_barrage = (EditText) PmdsActivity.this.findCachedView(R.id.et_input_barrage);
-                et_input_barrage.setVisibility(View.GONE);
-                QMUITopBarLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(R.id.topBar);
-                topBar.setVisibility(View.GONE);
+                findCachedView(R.id.foot).setVisibility(View.GONE);
+                findCachedView(R.id.et_input_barrage).setVisibility(View.GONE);
+                findCachedView(R.id.topBar).setVisibility(View.GONE);
             }
         });
-        ((BulletTextView) findCachedView(R.id.tv_bullet)).setOnClickListener(new View.OnClickListener() {
+        findCachedView(R.id.tv_bullet).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ConstraintLayout foot = (ConstraintLayout) PmdsActivity.this.findCachedView(R.id.foot);
-                foot.setVisibility(View.VISIBLE);
-                EditText et_input_barrage = (EditText) PmdsActivity.this.findCachedView(R.id.et_input_barrage);
-                et_input_barrage.setVisibility(View.VISIBLE);
-                QMUITopBarLayout topBar = (QMUITopBarLayout) PmdsActivity.this.findCachedView(R.id.topBar);
-                topBar.setVisibility(View.VISIBLE);
+                findCachedView(R.id.foot).setVisibility(View.VISIBLE);
+                findCachedView(R.id.et_input_barrage).setVisibility(View.VISIBLE);
+                findCachedView(R.id.topBar).setVisibility(View.VISIBLE);
             }
         });
         ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                PmdsActivity.this.finish();
+                finish();
             }
         });
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setBackgroundResource(R.color.whiteno);
+        findCachedView(R.id.topBar).setBackgroundResource(R.color.whiteno);
     }
 
     @Override
     protected void onDestroy() {
-        ObjectAnimator objectAnimator;
         super.onDestroy();
-        objectAnimator = this.marqueeAnimator;
         // Cancelling stops the infinite animator, which would otherwise keep running and hold a
         // reference to the view.
-        if (objectAnimator != null) {objectAnimator.cancel();}
+        if (marqueeAnimator != null) {marqueeAnimator.cancel();}
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     public View findCachedView(int id) {
-        if (viewCache == null) {viewCache = new HashMap();}
-        View view = (View) viewCache.get(id);
+        if (viewCache == null) {viewCache = new HashMap<>();}
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             viewCache.put(id, view);

@@ -11,16 +11,15 @@ import androidx.camera.view.PreviewView;
 import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
 import com.king.zxing.CameraScan;
 import com.king.zxing.DefaultCameraScan;
-import com.king.zxing.ICamera;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.quexin.pickmedialib.utils.PermissionUtils;
 
 import com.google.zxing.Result;
 import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
-
-import kotlin.text.Regex;
 
 import java.util.HashMap;
 
@@ -35,7 +34,7 @@ public final class ScanActivity extends AdBaseActivity {
     /**
      * Lazily created on the first getViewById call; maps view id to the view found for it.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected int getLayoutId() {
@@ -47,7 +46,7 @@ public final class ScanActivity extends AdBaseActivity {
         ((QMUITopBarLayout) getViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ScanActivity.this.finish();
+                finish();
             }
         });
 
@@ -95,23 +94,16 @@ public final class ScanActivity extends AdBaseActivity {
             cameraScan.release();
         }
         cameraScan = new DefaultCameraScan(this, (PreviewView) getViewById(R.id.previewView));
-        CameraScan scan = cameraScan;
-        if (scan != null) {
-            scan.setOnScanResultCallback(new CameraScan.OnScanResultCallback() {
-                @Override
-                public final boolean onScanResultCallback(Result result) {
-                    String text = result.getText();
-                    checkScanResult(text);
-                    // Every decoded frame is passed to checkScanResult and consumed here, so a
-                    // rejected code only shows a toast and scanning goes on.
-                    return true;
-                }
-            });
-        }
-        ICamera camera = cameraScan;
-        if (camera != null) {
-            camera.startCamera();
-        }
+        cameraScan.setOnScanResultCallback(new CameraScan.OnScanResultCallback() {
+            @Override
+            public final boolean onScanResultCallback(Result result) {
+                checkScanResult(result.getText());
+                // Every decoded frame is passed to checkScanResult and consumed here, so a
+                // rejected code only shows a toast and scanning goes on.
+                return true;
+            }
+        });
+        cameraScan.startCamera();
     }
 
     /**
@@ -119,18 +111,18 @@ public final class ScanActivity extends AdBaseActivity {
      * or go grant the permission.
      */
     private final void showCameraPermissionDialog() {
-        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this.context);
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
         builder.setMessage("未授予相机权限，无法进行扫描！");
-        builder.addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+        builder.addAction("取消", new QMUIDialogAction.ActionListener() {
             @Override
-            public final void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int i2) {
+            public final void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
-                ScanActivity.this.finish();
+                finish();
             }
         });
-        builder.addAction("去授权", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+        builder.addAction("去授权", new QMUIDialogAction.ActionListener() {
             @Override
-            public final void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int i2) {
+            public final void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
                 XXPermissions.startPermissionActivity(ScanActivity.this, "android.permission.CAMERA");
             }
@@ -150,10 +142,9 @@ public final class ScanActivity extends AdBaseActivity {
     }
 
     private final void checkScanResult(String result) {
-        System.out.println((Object) ("result=" + result));
+        System.out.println("result=" + result);
         // The scanned text is only accepted when it is an IPv4 address
-        Regex reg = new Regex("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)");
-        if (reg.matches(result)) {
+        if (result.matches("((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)")) {
             Intent intent = new Intent();
             intent.putExtra("ipAddress", result);
             // The raw scanned text, not a parsed form, goes back to the caller.
@@ -165,14 +156,14 @@ public final class ScanActivity extends AdBaseActivity {
     }
 
     // Looks a view up once and caches it by id
-    public View getViewById(int i2) {
+    public View getViewById(int id) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(i2);
+        View view = viewCache.get(id);
         if (view == null) {
-            view = findViewById(i2);
-            viewCache.put(i2, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
