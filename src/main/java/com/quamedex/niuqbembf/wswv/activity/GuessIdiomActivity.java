@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
 import com.quamedex.niuqbembf.wswv.adapter.IdiomAnswerAdapter;
 import com.quamedex.niuqbembf.wswv.adapter.IdiomChooseAdapter;
@@ -24,6 +25,7 @@ import com.quamedex.niuqbembf.wswv.util.MusicRepository;
 import com.quamedex.niuqbembf.wswv.util.NumberUtils;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.ArrayList;
@@ -107,7 +109,7 @@ public class GuessIdiomActivity extends AdBaseActivity {
      * answerChars is filled by AnswerInitTask after a background step, so a tap that lands before
      * that task finishes finds it null or left over from the previous level.
      */
-    private void onChoiceClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    private void onChoiceClick(BaseQuickAdapter adapter, View view, int position) {
         StringBuffer sb = new StringBuffer();
         String item = (String) choiceAdapter.getItem(position);
         // This throws if answerIndex is past the end of the slots. A tap with the slots already
@@ -131,7 +133,7 @@ public class GuessIdiomActivity extends AdBaseActivity {
                 img.post(new Runnable() {
                     @Override
                     public void run() {
-                        GuessIdiomActivity.this.showFailTip(rvAnswer,"回答错误");
+                        showFailTip(rvAnswer,"回答错误");
                         resetAnswerSlots();
 
                     }
@@ -152,11 +154,11 @@ public class GuessIdiomActivity extends AdBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.hint:
-                com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context);
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
                 builder.setMessage("答案："+ currentItem.getTitle())
-                        .addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                        .addAction("确定", new QMUIDialogAction.ActionListener() {
                             @Override
-                            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
+                            public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         })
@@ -185,8 +187,7 @@ public class GuessIdiomActivity extends AdBaseActivity {
     private void showLevel() {
         currentItem = levelList.get(levelIndex);
         // Shows the level picture, with a default mipmap while it loads.
-        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) Glide.with(context).load(currentItem.getImg()).placeholder(R.mipmap.guess_default);
-        request.into(img);
+        Glide.with(context).load(currentItem.getImg()).placeholder(R.mipmap.guess_default).into(img);
         // Level labels count from 1, so levelIndex 0 is shown through NumberUtils.format(1).
         level.setText("关卡" + NumberUtils.format(levelIndex+1));
         answer = currentItem.getTitle();
@@ -222,19 +223,19 @@ public class GuessIdiomActivity extends AdBaseActivity {
     }
 
     private void showFinishDialog() {
-        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context);
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
         builder.setMessage("恭喜您已通关")
-                .addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         resetAnswerSlots();
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
-                        GuessIdiomActivity.this.finish();
+                    public void onClick(QMUIDialog dialog, int index) {
+                        finish();
                         dialog.dismiss();
                     }
                 })
@@ -248,18 +249,18 @@ public class GuessIdiomActivity extends AdBaseActivity {
         // of offering a next level.
         if (levelIndex < levelList.size() - 1) {
 
-            com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context);
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
             builder.setMessage("回答正确,是否进入下一关？")
-                    .addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                    .addAction("取消", new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
                             resetAnswerSlots();
                             dialog.dismiss();
                         }
                     })
-                    .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                    .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                         @Override
-                        public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
+                        public void onClick(QMUIDialog dialog, int index) {
 
 
                             // nextLevel already sets currentItem, so showLevel sets it a second

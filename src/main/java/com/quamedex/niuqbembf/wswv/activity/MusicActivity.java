@@ -21,6 +21,7 @@ import com.quamedex.niuqbembf.wswv.util.MusicRepository;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.utils.PermissionUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class MusicActivity extends AdBaseActivity {
      * The item is remembered before the permission request so the post-ad handler knows what to
      * download.
      */
-    private void onLoveItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    private void onLoveItemClick(BaseQuickAdapter adapter, View view, int position) {
         selectedItem = loveAdapter.getItem(position);
         PermissionUtils.requestPermission(activity,
                 App.getInstance().getString(R.string.permission_storage), () -> onLoveStorageGranted(),
@@ -142,7 +143,7 @@ public class MusicActivity extends AdBaseActivity {
     /**
      * adapter点击监听
      */
-    private void onAncientItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    private void onAncientItemClick(BaseQuickAdapter adapter, View view, int position) {
         selectedItem = ancientAdapter.getItem(position);
         PermissionUtils.requestPermission(activity,
                 App.getInstance().getString(R.string.permission_storage), () -> onAncientStorageGranted(),

@@ -14,6 +14,7 @@ import com.quamedex.niuqbembf.wswv.entity.LogModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class NoteActivity extends AdBaseActivity {
         showAd();
     }
 
-    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseIndicator, View view, int position) {
+    private void onItemClick(BaseQuickAdapter baseIndicator, View view, int position) {
         // The model opens in the editor once the ad flow returns.
         LogModel model = adapter.getItem(position);
         selectedModel = model;
@@ -64,7 +65,7 @@ public class NoteActivity extends AdBaseActivity {
         NoteEditActivity.start(activity, selectedModel);
     }
 
-    private boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter baseIndicator, View view, int position) {
+    private boolean onItemLongClick(BaseQuickAdapter baseIndicator, View view, int position) {
         QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(activity);
         dialogBuilder.setMessage("是否删除这该条记录吗？");
         dialogBuilder.addAction("否", (dialog, which) -> dialog.dismiss());

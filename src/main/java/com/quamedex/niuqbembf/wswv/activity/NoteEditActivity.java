@@ -18,7 +18,6 @@ import com.quamedex.niuqbembf.wswv.ad.AdBaseActivity;
 import com.quamedex.niuqbembf.wswv.entity.LogModel;
 import com.quamedex.niuqbembf.wswv.util.ColorUtil;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
@@ -78,17 +77,14 @@ public class NoteEditActivity extends AdBaseActivity {
         // An empty or cancelled pick returns early, leaving the current image.
         if (!result.isPicker()) return;
         // Only the first picked item is used.
-        imagePath = (((MediaModel) result.getResultData().get(0)).getPath());
+        imagePath = result.getResultData().get(0).getPath();
         Glide.with(activity)
                 .load(imagePath)
                 .into(add);
     }
 
     private void onAddImageClick(View view) {
-        ActivityResultLauncher<PickerMediaParameter> launcher = imagePickerLauncher;
-        PickerMediaParameter request = new PickerMediaParameter();
-        request.picture();
-        launcher.launch(request);
+        imagePickerLauncher.launch(new PickerMediaParameter().picture());
     }
 
     private void saveNote() {
@@ -101,7 +97,6 @@ public class NoteEditActivity extends AdBaseActivity {
         } else if (contentText.trim().isEmpty()) {
             showToast("事情内容为空");
         } else {
-            Date date2 = new Date();
             // An update leaves the date as it was and writes back the note's own type; only a new
             // note gets a date.
             if (editingModel != null) {
@@ -115,7 +110,7 @@ public class NoteEditActivity extends AdBaseActivity {
             } else {
                 LogModel note = new LogModel();
                 note.setImg(imagePath);
-                note.setDate(date2);
+                note.setDate(new Date());
                 note.setTitle(titleText);
                 note.setContent(contentText);
                 note.save();

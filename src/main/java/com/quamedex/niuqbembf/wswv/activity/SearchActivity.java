@@ -24,6 +24,9 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import cc.shinichi.library.ImagePreview;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,14 +103,14 @@ public class SearchActivity extends AdBaseActivity {
      * Opening the image needs MANAGE_EXTERNAL_STORAGE; without it a dialog explains why and, on
      * "是", asks for it.
      */
-    private void onImageItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    private void onImageItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (XXPermissions.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-            cc.shinichi.library.ImagePreview selector = cc.shinichi.library.ImagePreview.getInstance();
-            selector.setContext(activity);
-            selector.setImage(this.adapter.getItem(position).getPath());
-            selector.setShowCloseButton(true);
-            selector.setShowDownButton(true);
-            selector.start();
+            ImagePreview preview = ImagePreview.getInstance();
+            preview.setContext(activity);
+            preview.setImage(this.adapter.getItem(position).getPath());
+            preview.setShowCloseButton(true);
+            preview.setShowDownButton(true);
+            preview.start();
         } else {
             QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
             builder

@@ -44,7 +44,7 @@ public class ShowPhoneActivity extends AdBaseActivity {
                 break;
             case 3:
                 topBar.setTitle("运行内存信息");
-                title.setText(MemoryUtils.getRunningMemoryInfo(activity) + "");
+                title.setText(MemoryUtils.getRunningMemoryInfo(activity));
                 break;
         }
     }

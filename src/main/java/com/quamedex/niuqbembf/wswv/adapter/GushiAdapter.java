@@ -24,7 +24,7 @@ public class GushiAdapter extends BaseQuickAdapter<GushiEntity, BaseViewHolder> 
         holder.setText(R.id.title, item.getTitle());
         holder.setText(R.id.chaodai, item.getChaodai());
         holder.setText(R.id.zuozhe, item.getZuozhe());
-        TextView tvContent = (TextView) holder.getView(R.id.content);
+        TextView tvContent = holder.getView(R.id.content);
         // Html.fromHtml keeps tags such as line breaks from appearing as literal text.
         tvContent.setText(Html.fromHtml(item.getContent()));
     }

@@ -111,13 +111,13 @@ public class MatterGridAdapter extends RecyclerView.Adapter<MatterGridAdapter.Gr
 
         public GridViewHolder(View v) {
             super(v);
-            this.contentView = (TextView) v.findViewById(R.id.matter_content);
-            this.dateView = (TextView) v.findViewById(R.id.matter_date);
-            this.dayCountView = (TextView) v.findViewById(R.id.matter_day_count);
-            this.beforeTextView = (TextView) v.findViewById(R.id.matter_before_text);
-            this.afterTextView = (TextView) v.findViewById(R.id.matter_after_text);
-            this.headerLinearLayout = (LinearLayout) v.findViewById(R.id.header_linear);
-            this.backgroundImageView = (ImageView) v.findViewById(R.id.bg);
+            this.contentView = v.findViewById(R.id.matter_content);
+            this.dateView = v.findViewById(R.id.matter_date);
+            this.dayCountView = v.findViewById(R.id.matter_day_count);
+            this.beforeTextView = v.findViewById(R.id.matter_before_text);
+            this.afterTextView = v.findViewById(R.id.matter_after_text);
+            this.headerLinearLayout = v.findViewById(R.id.header_linear);
+            this.backgroundImageView = v.findViewById(R.id.bg);
             this.todayView = v.findViewById(R.id.today);
         }
     }

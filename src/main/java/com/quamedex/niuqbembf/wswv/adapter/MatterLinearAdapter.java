@@ -35,20 +35,20 @@ public class MatterLinearAdapter extends RecyclerView.Adapter<MatterLinearAdapte
 
     @Override
     public void onBindViewHolder(LinearViewHolder holder, int position) {
-        Matter matterInEntable = this.matters.get(position);
-        String matterContent = matterInEntable.getMatterContent();
+        Matter matter = this.matters.get(position);
+        String matterContent = matter.getMatterContent();
         if (matterContent.length() > 5) {
             matterContent = matterContent.substring(0, 4) + "...";
         }
         holder.contentView.setText(matterContent);
-        long dayDiff = DateUtils.dayDiff(matterInEntable.getTargetDate());
+        long dayDiff = DateUtils.dayDiff(matter.getTargetDate());
         // Formats the target date as month and day. The result is not used further in this method.
-        String dateString = new SimpleDateFormat("MM月dd日").format(matterInEntable.getTargetDate());
+        String dateString = new SimpleDateFormat("MM月dd日").format(matter.getTargetDate());
 
         if (position > 0) {
             Matter nextMatter = this.matters.get(position - 1);
             if (null != nextMatter
-                    && DateUtils.dayDiff(nextMatter.getTargetDate()) == DateUtils.dayDiff(matterInEntable.getTargetDate())) {
+                    && DateUtils.dayDiff(nextMatter.getTargetDate()) == DateUtils.dayDiff(matter.getTargetDate())) {
                 ++sameDayCount;
             }
         }
@@ -119,13 +119,13 @@ public class MatterLinearAdapter extends RecyclerView.Adapter<MatterLinearAdapte
 
         public LinearViewHolder(View v, int viewType) {
             super(v);
-            this.contentView = (TextView) v.findViewById(R.id.matter_content);
-            this.dayCountView = (TextView) v.findViewById(R.id.matter_day_count);
+            this.contentView = v.findViewById(R.id.matter_content);
+            this.dayCountView = v.findViewById(R.id.matter_day_count);
 
 
 
-            this.afterTextView = (TextView) v.findViewById(R.id.matter_after_text);
-            this.dayTextView = (TextView) v.findViewById(R.id.matter_day_text);
+            this.afterTextView = v.findViewById(R.id.matter_after_text);
+            this.dayTextView = v.findViewById(R.id.matter_day_text);
         }
     }
 

@@ -18,7 +18,7 @@ import shige.ijayu.gmoc.R;
  */
 public class MusicAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
-    private int selectedPosition = - 1;
+    private int selectedPosition = -1;
     private OnMusicSelectListener listener;
 
     public MusicAdapter() {
@@ -47,7 +47,7 @@ public class MusicAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
         }else{
             holder.getView(R.id.iv).setBackgroundResource(0);
         }
-        ImageView ivStatus = (ImageView) holder.getView(R.id.play);
+        ImageView ivStatus = holder.getView(R.id.play);
         // The click handler captures this position, so a bind after the list changes is needed to
         // keep it current.
         int position = getItemPosition(item);
@@ -76,11 +76,11 @@ public class MusicAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
             listener.onMusicSelected(null);
         } else {
             Log.d("89757", "适配器: 01");
-            int position1 = selectedPosition;
+            int lastPosition = selectedPosition;
             selectedPosition = position;
-            // When nothing was selected before, position1 is -1 and this call asks to redraw row
+            // When nothing was selected before, lastPosition is -1 and this call asks to redraw row
             // -1.
-            notifyItemChanged(position1);
+            notifyItemChanged(lastPosition);
             notifyItemChanged(selectedPosition);
             if (listener == null) {
                 return;

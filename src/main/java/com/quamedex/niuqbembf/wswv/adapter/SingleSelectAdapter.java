@@ -18,16 +18,16 @@ public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends 
     }
 
     /** 设置选择 **/
-    public boolean setSelectedPosition(int position1) {
-        if (selectedPosition == position1) {
+    public boolean setSelectedPosition(int position) {
+        if (selectedPosition == position) {
             return false;
-        } else if (position1 > getItemCount() - 1) {
+        } else if (position > getItemCount() - 1) {
             return false;
         }
-        int position = selectedPosition;
-        selectedPosition = position1;
+        int lastPosition = selectedPosition;
+        selectedPosition = position;
         // The old row is redrawn first so its selected look is cleared.
-        notifyItemChanged(position);
+        notifyItemChanged(lastPosition);
         notifyItemChanged(selectedPosition);
         return true;
     }

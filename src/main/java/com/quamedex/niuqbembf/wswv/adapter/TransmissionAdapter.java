@@ -29,21 +29,21 @@ public class TransmissionAdapter extends BaseQuickAdapter<MediaModel, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, MediaModel media) {
-        QMUIRadiusImageView2 imageView = (QMUIRadiusImageView2) baseViewHolder.getView(R.id.qiv2_item);
+        QMUIRadiusImageView2 imageView = baseViewHolder.getView(R.id.qiv2_item);
         Glide.with(getContext()).load(media.getPath()).into(imageView);
 
-        ProgressBar progressBar = (ProgressBar) baseViewHolder.getView(R.id.pb_item);
+        ProgressBar progressBar = baseViewHolder.getView(R.id.pb_item);
         // Size is cast to int, so the bar max and progress are counted in the same units as
         // getProgress.
         progressBar.setMax((int) media.getSize());
 
-        TextView type = (TextView) baseViewHolder.getView(R.id.tv_item1);
-        TextView size = (TextView) baseViewHolder.getView(R.id.tv_item2);
+        TextView type = baseViewHolder.getView(R.id.tv_item1);
+        TextView size = baseViewHolder.getView(R.id.tv_item2);
         // Status is keyed by the item's position in the list, not by the media itself.
-        TransmissionStatusModel tempModel = TransferState.statusMap.get(getItemPosition(media));
+        TransmissionStatusModel status = TransferState.statusMap.get(getItemPosition(media));
         // No status entry means the transfer has not started: zero progress and "0kb".
-        if (tempModel != null) {
-            switch (tempModel.getType()) {
+        if (status != null) {
+            switch (status.getType()) {
                 case SUCCESS:
                     type.setText(R.string.transmission3);
                     progressBar.setProgress(progressBar.getMax());
@@ -52,14 +52,14 @@ public class TransmissionAdapter extends BaseQuickAdapter<MediaModel, BaseViewHo
                 case SENDING:
                 case PROGRESS:
                     type.setText(R.string.transmission2);
-                    progressBar.setProgress(tempModel.getProgress());
-                    size.setText(MediaUtils.formatSize(tempModel.getProgress()));
+                    progressBar.setProgress(status.getProgress());
+                    size.setText(MediaUtils.formatSize(status.getProgress()));
                     break;
                 // Any other state shows the partial progress already reached.
                 default:
                     type.setText(R.string.transmission4);
-                    progressBar.setProgress(tempModel.getProgress());
-                    size.setText(MediaUtils.formatSize(tempModel.getProgress()));
+                    progressBar.setProgress(status.getProgress());
+                    size.setText(MediaUtils.formatSize(status.getProgress()));
                     break;
             }
         } else {
@@ -68,9 +68,9 @@ public class TransmissionAdapter extends BaseQuickAdapter<MediaModel, BaseViewHo
             size.setText(R.string._0kb);
         }
 
-        ((TextView) baseViewHolder.getView(R.id.tv_item3)).setText(media.getSizeText());
+        baseViewHolder.setText(R.id.tv_item3, media.getSizeText());
 
-        TextView time = (TextView) baseViewHolder.getView(R.id.tv_item4);
+        TextView time = baseViewHolder.getView(R.id.tv_item4);
         // Type 2 items show a duration; all others hide that field.
         if (media.getType() == 2) {
             time.setVisibility(View.VISIBLE);

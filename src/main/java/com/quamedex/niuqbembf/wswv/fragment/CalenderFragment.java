@@ -23,6 +23,8 @@ import com.necer.entity.Lunar;
 import com.necer.enumeration.DateChangeBehavior;
 import com.necer.painter.InnerPainter;
 import com.necer.utils.CalendarUtil;
+import com.necer.enumeration.CheckModel;
+import com.necer.listener.OnCalendarChangedListener;
 
 import org.joda.time.LocalDate;
 
@@ -86,13 +88,13 @@ public class CalenderFragment extends AdFragment {
                 "2018-12-23"
         );
 
-        miui10Calendar.setCheckMode(com.necer.enumeration.CheckModel.SINGLE_DEFAULT_CHECKED);
+        miui10Calendar.setCheckMode(CheckModel.SINGLE_DEFAULT_CHECKED);
         ((InnerPainter) miui10Calendar.getCalendarPainter()).setPointList(dateList);
 
         Lunar info = CalendarUtil.getCalendarDate(new LocalDate()).lunar;
         currentDate = info.lunarMonthStr + info.lunarDayStr;
 
-        miui10Calendar.setOnCalendarChangedListener(new com.necer.listener.OnCalendarChangedListener() {
+        miui10Calendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
             @Override
             public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate date, DateChangeBehavior behavior) {
                 // A null date clears the label but leaves currentDate and the list unchanged.

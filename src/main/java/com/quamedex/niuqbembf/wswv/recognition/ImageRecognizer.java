@@ -5,6 +5,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
 import rxhttp.wrapper.param.RxHttp;
 import rxhttp.wrapper.param.RxHttpFormParam;
 
@@ -55,13 +57,13 @@ public class ImageRecognizer {
      * Client-credentials token request, bound to the owner's lifecycle through RxLife.to(owner).
      */
     private static void fetchAccessToken(LifecycleOwner owner, String apiKey, String secretKey, final StringCallback callback) {
-        ObservableLife rxLife = (ObservableLife) RxHttp.get("https://aip.baidubce.com/oauth/2.0/token")
+        ObservableLife<String> rxLife = RxHttp.get("https://aip.baidubce.com/oauth/2.0/token")
                 .add("grant_type", "client_credentials")
                 .add("client_id", apiKey)
                 .add("client_secret", secretKey)
                 .asString()
                 .to(RxLife.to(owner));
-        rxLife.subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<String>() {
+        rxLife.subscribe(new DefaultObserver<String>() {
             @Override
             public void onComplete() {
             }
@@ -106,8 +108,8 @@ public class ImageRecognizer {
             // Asks for up to 10 baike entries per result.
             request.add("baike_num", 10);
 
-            ObservableLife rxLife = (ObservableLife) request.asString().to(RxLife.to(owner));
-            rxLife.subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<String>() {
+            ObservableLife<String> rxLife = request.asString().to(RxLife.to(owner));
+            rxLife.subscribe(new DefaultObserver<String>() {
                 @Override
                 public void onComplete() {
                 }
