@@ -43,16 +43,16 @@ public final class GushiListActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
             }
         });
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("古诗鉴赏");
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("古诗鉴赏");
 
         adapter = new GushiAdapter();
-        RecyclerView list = (RecyclerView) findViewCached(R.id.list);
+        RecyclerView list = (RecyclerView) findCachedView(R.id.list);
         list.setLayoutManager(new GridLayoutManager(context, 1));
         list.addItemDecoration(new GridSpaceDecoration(1, QMUIDisplayHelper.dp2px(context, 14), QMUIDisplayHelper.dp2px(context, 14)));
         list.setAdapter(adapter);
@@ -66,7 +66,7 @@ public final class GushiListActivity extends AdBaseActivity {
                 openDetail();
             }
         });
-        showBannerAd((FrameLayout) findViewCached(R.id.adContainer), (FrameLayout) findViewCached(R.id.adContainerSecond));
+        showBannerAd((FrameLayout) findCachedView(R.id.adContainer), (FrameLayout) findCachedView(R.id.adContainerSecond));
     }
 
     /**
@@ -81,7 +81,7 @@ public final class GushiListActivity extends AdBaseActivity {
      * A view that is missing from the layout is cached as null, so it is looked up again on the
      * next call.
      */
-    public View findViewCached(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

@@ -39,9 +39,9 @@ import shige.ijayu.gmoc.R;
 public class MusicActivity extends AdBaseActivity {
 
     @BindView(R.id.rv)
-    RecyclerView rv;
+    RecyclerView rvAncient;
     @BindView(R.id.rv1)
-    RecyclerView rv1;
+    RecyclerView rvLove;
     @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
     private MusicAdapter ancientAdapter;
@@ -70,9 +70,9 @@ public class MusicActivity extends AdBaseActivity {
         topBar.setTitle("音乐赏析");
         topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
-        rv1.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rvLove.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         loveAdapter = new MusicAdapter2();
-        rv1.setAdapter(loveAdapter);
+        rvLove.setAdapter(loveAdapter);
         loveAdapter.setOnSelectListener(new MusicAdapter2.MusicSelectListener() {
             @Override
             public void onMusicSelected(DataModel model) {
@@ -87,9 +87,9 @@ public class MusicActivity extends AdBaseActivity {
         loveAdapter.addChildClickViewIds(R.id.load);
         loveAdapter.setOnItemChildClickListener((adapter, view, position) -> onLoveItemClick(adapter, view, position));
 
-        rv.setLayoutManager(new LinearLayoutManager(context));
+        rvAncient.setLayoutManager(new LinearLayoutManager(context));
         ancientAdapter = new MusicAdapter();
-        rv.setAdapter(ancientAdapter);
+        rvAncient.setAdapter(ancientAdapter);
         ancientAdapter.setListener(new MusicAdapter.OnMusicSelectListener() {
             @Override
             public void onMusicSelected(DataModel model) {

@@ -17,9 +17,9 @@ import shige.ijayu.gmoc.R;
  */
 public class MusicActivity_ViewBinding implements Unbinder {
     public MusicActivity_ViewBinding(MusicActivity target, View source) {
-        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'",
+        target.rvAncient = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rvAncient'",
                 RecyclerView.class);
-        target.rv1 = Utils.findRequiredViewAsType(source, R.id.rv1, "field 'rv1'",
+        target.rvLove = Utils.findRequiredViewAsType(source, R.id.rv1, "field 'rvLove'",
                 RecyclerView.class);
         target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'",
                 QMUITopBarLayout.class);

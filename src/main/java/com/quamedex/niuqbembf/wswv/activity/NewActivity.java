@@ -65,9 +65,9 @@ public final class NewActivity extends AdBaseActivity {
         // Reset on every init because TransferState is shared static state that onDestroy sets to
         // true.
         TransferState.activityDestroyed = false;
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("接收文件");
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(v -> finish());
-        findViewCached(R.id.permissionButton).setOnClickListener(v -> {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("接收文件");
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(v -> finish());
+        findCachedView(R.id.permissionButton).setOnClickListener(v -> {
             // Either permission is enough to skip the dialog, but the grant button asks only for
             // MANAGE_EXTERNAL_STORAGE.
             if (XXPermissions.isGranted(context, "android.permission.MANAGE_EXTERNAL_STORAGE")
@@ -125,12 +125,12 @@ public final class NewActivity extends AdBaseActivity {
         // State 1 restores the log text kept in TransferState when the activity is recreated
         // mid-transfer; the view switch runs only once.
         if (TransferState.state == 1) {
-            if (findViewCached(R.id.sl_waiting_connection).getVisibility() != View.VISIBLE) {
-                findViewCached(R.id.ll_waiting_connection).setVisibility(View.GONE);
-                findViewCached(R.id.sl_waiting_connection).setVisibility(View.VISIBLE);
-                ((TextView) findViewCached(R.id.tv_waiting_connection)).setText(TransferState.waitingText);
-                findViewCached(R.id.tv_waiting_connection)
-                        .post(() -> ((ScrollView) findViewCached(R.id.sl_waiting_connection)).fullScroll(View.FOCUS_DOWN));
+            if (findCachedView(R.id.sl_waiting_connection).getVisibility() != View.VISIBLE) {
+                findCachedView(R.id.ll_waiting_connection).setVisibility(View.GONE);
+                findCachedView(R.id.sl_waiting_connection).setVisibility(View.VISIBLE);
+                ((TextView) findCachedView(R.id.tv_waiting_connection)).setText(TransferState.waitingText);
+                findCachedView(R.id.tv_waiting_connection)
+                        .post(() -> ((ScrollView) findCachedView(R.id.sl_waiting_connection)).fullScroll(View.FOCUS_DOWN));
             }
         }
         registerConnectivityReceiver();
@@ -170,7 +170,7 @@ public final class NewActivity extends AdBaseActivity {
         String ip = "" + (ipAddress & 255) + '.' + (ipAddress >> 8 & 255) + '.' + (ipAddress >> 16 & 255) + '.' + (ipAddress >> 24 & 255);
         System.out.println("WaitingConnection: " + ip);
         Bitmap qrCode = CodeUtils.createQRCode(ip, 800, ContextCompat.getColor(this, R.color.colorPrimary));
-        ((ImageView) findViewCached(R.id.iv_qrcode)).setImageBitmap(qrCode);
+        ((ImageView) findCachedView(R.id.iv_qrcode)).setImageBitmap(qrCode);
         if (ip.equals("0.0.0.0")) {
             if (noWifiDialogShown) return;
             noWifiDialogShown = true;
@@ -197,7 +197,7 @@ public final class NewActivity extends AdBaseActivity {
         }
     }
 
-    public View findViewCached(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) viewCache = new HashMap<>();
         View view = viewCache.get(id);
         if (view == null) {
@@ -210,14 +210,14 @@ public final class NewActivity extends AdBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void doReceiveFileEvent(ReceiveFileEvent event) {
         // The first event clears the text before appending; later events only append.
-        if (findViewCached(R.id.sl_waiting_connection).getVisibility() != View.VISIBLE) {
-            findViewCached(R.id.ll_waiting_connection).setVisibility(View.GONE);
-            findViewCached(R.id.sl_waiting_connection).setVisibility(View.VISIBLE);
-            ((TextView) findViewCached(R.id.tv_waiting_connection)).setText("");
+        if (findCachedView(R.id.sl_waiting_connection).getVisibility() != View.VISIBLE) {
+            findCachedView(R.id.ll_waiting_connection).setVisibility(View.GONE);
+            findCachedView(R.id.sl_waiting_connection).setVisibility(View.VISIBLE);
+            ((TextView) findCachedView(R.id.tv_waiting_connection)).setText("");
         }
 
-        ((TextView) findViewCached(R.id.tv_waiting_connection)).append(event.getInfo());
-        findViewCached(R.id.tv_waiting_connection)
-                .post(() -> ((ScrollView) findViewCached(R.id.sl_waiting_connection)).fullScroll(View.FOCUS_DOWN));
+        ((TextView) findCachedView(R.id.tv_waiting_connection)).append(event.getInfo());
+        findCachedView(R.id.tv_waiting_connection)
+                .post(() -> ((ScrollView) findCachedView(R.id.sl_waiting_connection)).fullScroll(View.FOCUS_DOWN));
     }
 }

@@ -53,7 +53,7 @@ public class NoteActivity extends AdBaseActivity {
         showAd();
     }
 
-    private void onItemClick(BaseQuickAdapter baseIndicator, View view, int position) {
+    private void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         // The model opens in the editor once the ad flow returns.
         LogModel model = adapter.getItem(position);
         selectedModel = model;
@@ -65,7 +65,7 @@ public class NoteActivity extends AdBaseActivity {
         NoteEditActivity.start(activity, selectedModel);
     }
 
-    private boolean onItemLongClick(BaseQuickAdapter baseIndicator, View view, int position) {
+    private boolean onItemLongClick(BaseQuickAdapter baseAdapter, View view, int position) {
         QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(activity);
         dialogBuilder.setMessage("是否删除这该条记录吗？");
         dialogBuilder.addAction("否", (dialog, which) -> dialog.dismiss());
@@ -99,10 +99,10 @@ public class NoteActivity extends AdBaseActivity {
         list1.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new LogAdapter2();
         list1.setAdapter(adapter);
-        adapter.setOnItemClickListener((baseIndicator, view, position) -> {
-            onItemClick(baseIndicator, view, position);
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
+            onItemClick(baseAdapter, view, position);
         });
-        adapter.setOnItemLongClickListener((baseIndicator, view, position) -> onItemLongClick(baseIndicator, view, position));
+        adapter.setOnItemLongClickListener((baseAdapter, view, position) -> onItemLongClick(baseAdapter, view, position));
         adapter.setEmptyView(R.layout.empty_layout);
     }
 

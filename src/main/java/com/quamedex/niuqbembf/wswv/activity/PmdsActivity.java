@@ -93,15 +93,15 @@ public final class PmdsActivity extends AdBaseActivity {
         RecyclerView rv = (RecyclerView) findCachedView(R.id.rv);
         rv.setLayoutManager(new GridLayoutManager(context, 5));
         rv.setAdapter(colorAdapter);
-        colorAdapter.setNewInstance(Util.gecolor());
+        colorAdapter.setNewInstance(Util.getColors());
         colorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 BulletTextView bulletTextView = (BulletTextView) findCachedView(R.id.tv_bullet);
                 if (bulletTextView != null) {
-                    // Util.gecolor() holds color resource ids, resolved with getColor; position
+                    // Util.getColors() holds color resource ids, resolved with getColor; position
                     // must index the same list that was given to the adapter.
-                    bulletTextView.setTextColor(getColor(Util.gecolor().get(position)));
+                    bulletTextView.setTextColor(getColor(Util.getColors().get(position)));
                 }
             }
         });

@@ -32,7 +32,7 @@ import shige.ijayu.gmoc.R;
 public final class ScanActivity extends AdBaseActivity {
 
     /**
-     * Lazily created on the first getViewById call; maps view id to the view found for it.
+     * Lazily created on the first findCachedView call; maps view id to the view found for it.
      */
     private HashMap<Integer, View> viewCache;
 
@@ -43,7 +43,7 @@ public final class ScanActivity extends AdBaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) getViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
@@ -56,7 +56,7 @@ public final class ScanActivity extends AdBaseActivity {
         if (XXPermissions.isGranted(this, "android.permission.CAMERA")) {
             startCameraScan();
         } else {
-            ((QMUIEmptyView) getViewById(R.id.emptyView)).show(false, "该功能需要您的相机权限扫描二维码", "", "点击申请权限", new View.OnClickListener() {
+            ((QMUIEmptyView) findCachedView(R.id.emptyView)).show(false, "该功能需要您的相机权限扫描二维码", "", "点击申请权限", new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     PermissionUtils.requestPermission(activity, "为了读取您的相机画面扫描二维码，我们需要您的【相机权限】", new PermissionUtils.Callback() {
@@ -69,7 +69,7 @@ public final class ScanActivity extends AdBaseActivity {
             });
         }
         // Ads load whether or not the camera is available.
-        showBannerAd((FrameLayout) getViewById(R.id.adContainer), (FrameLayout) getViewById(R.id.bannerContainer));
+        showBannerAd((FrameLayout) findCachedView(R.id.adContainer), (FrameLayout) findCachedView(R.id.bannerContainer));
     }
 
     @Override
@@ -89,11 +89,11 @@ public final class ScanActivity extends AdBaseActivity {
      * and creates a new one bound to the preview.
      */
     private final void startCameraScan() {
-        ((QMUIEmptyView) getViewById(R.id.emptyView)).hide();
+        ((QMUIEmptyView) findCachedView(R.id.emptyView)).hide();
         if (cameraScan != null) {
             cameraScan.release();
         }
-        cameraScan = new DefaultCameraScan(this, (PreviewView) getViewById(R.id.previewView));
+        cameraScan = new DefaultCameraScan(this, (PreviewView) findCachedView(R.id.previewView));
         cameraScan.setOnScanResultCallback(new CameraScan.OnScanResultCallback() {
             @Override
             public final boolean onScanResultCallback(Result result) {
@@ -156,7 +156,7 @@ public final class ScanActivity extends AdBaseActivity {
     }
 
     // Looks a view up once and caches it by id
-    public View getViewById(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

@@ -57,7 +57,7 @@ public class CalenderFragment extends AdFragment {
     /**
      * Built from info.lunarMonthStr + info.lunarDayStr of the date's lunar value and passed to the editor as extra text.
      */
-    private String selectedDate;      // 选中日期的附加文字，传给编辑页
+    private String selectedDateLunar;      // 选中日期的附加文字，传给编辑页
     /**
      * Stored in yyyy-MM-dd form, the same text used in the "date=?" query. The first value comes
      * from info.lunarMonthStr + info.lunarDayStr for today, so the two formats may differ until a date is picked.
@@ -100,7 +100,7 @@ public class CalenderFragment extends AdFragment {
                 // A null date clears the label but leaves currentDate and the list unchanged.
                 if (date != null) {
                     Lunar info = CalendarUtil.getCalendarDate(date).lunar;
-                    selectedDate = info.lunarMonthStr + info.lunarDayStr;
+                    selectedDateLunar = info.lunarMonthStr + info.lunarDayStr;
                     tvDate.setText(date.toString("yyyy-MM-dd"));
                     currentDate = date.toString("yyyy-MM-dd");
                     reloadRecords();
@@ -180,7 +180,7 @@ public class CalenderFragment extends AdFragment {
     private void handlePendingAction() {
         // Add takes priority over editing a selection, and both flags are cleared whatever runs.
         if (pendingAction == PENDING_ADD) {
-            MemoEditActivity.startWithDate(context, currentDate, selectedDate);
+            MemoEditActivity.startWithDate(context, currentDate, selectedDateLunar);
         } else if (selectedRecord != null) {
             MemoEditActivity.startWithRecord(context, selectedRecord);
         }
