@@ -37,7 +37,7 @@ import cc.shinichi.library.view.ImagePreviewActivity;
 import shige.ijayu.gmoc.R;
 import standin.ContentServer;
 
-/** Jobs 6, 8, 9, 17 and the countdown's texts and order (job 4). */
+/** The idiom game, music, wallpaper search, the file transfer screen, and the countdown's texts and order. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 

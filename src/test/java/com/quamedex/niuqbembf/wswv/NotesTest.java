@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shige.ijayu.gmoc.R;
 
-/** Jobs 2, 3 and 5: reading notes, all notes, calendar memos, and their editors' rules. */
+/** Reading notes, all notes, calendar memos, and their editors' rules. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 

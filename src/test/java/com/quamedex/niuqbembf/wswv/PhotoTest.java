@@ -39,7 +39,7 @@ import javax.imageio.ImageIO;
 import shige.ijayu.gmoc.R;
 import standin.ClassifyServer;
 
-/** Job 14: shutter -> saved picture -> recognition list, granting from the screen, and the error when the service refuses. */
+/** Photo recognition: shutter -> saved picture -> recognition list, granting from the screen, and the error when the service refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
 

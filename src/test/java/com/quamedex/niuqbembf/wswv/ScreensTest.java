@@ -39,7 +39,7 @@ import org.robolectric.shadows.*;
 
 import shige.ijayu.gmoc.R;
 
-/** The screens of jobs 1, 4, 7, 10-13 and 18, reached as the app joins them. */
+/** The start, countdown days, poems, marquee, phone info, ad switch, video and countdown types, reached as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -197,7 +197,7 @@ public class ScreensTest {
         ((EditText) pmd.findViewById(R.id.et_input_barrage)).setText("你好");
         assertEquals("你好", bullet.getText().toString());
         item(pmd, R.id.rv, 1).performClick();
-        assertEquals(pmd.getColor(Util.gecolor().get(1)), bullet.getCurrentTextColor());
+        assertEquals(pmd.getColor(Util.getColors().get(1)), bullet.getCurrentTextColor());
         pmd.findViewById(R.id.qib_hide).performClick();
         assertEquals(View.GONE, pmd.findViewById(R.id.foot).getVisibility());
         bullet.performClick();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shige.ijayu.gmoc.R;
 
-/** Jobs 15 and 16: the new phone receives what the old phone picks, scans and sends. */
+/** File transfer between phones: the new phone receives what the old phone picks, scans and sends. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
 
