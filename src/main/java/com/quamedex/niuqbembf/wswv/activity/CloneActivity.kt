@@ -266,9 +266,7 @@ class CloneActivity : AdBaseActivity() {
     }
 
     private fun showQrCode() {
-        val wifiManager = wifiManager
-        val wifiInfo = wifiManager.connectionInfo
-        val ipAddress = wifiInfo.ipAddress
+        val ipAddress = wifiManager.connectionInfo.ipAddress
 
         val ip =
             "${ipAddress and 0xFF}.${ipAddress shr 8 and 0xFF}.${ipAddress shr 16 and 0xFF}.${ipAddress shr 24 and 0xFF}"
